@@ -1,0 +1,10 @@
+package btime.com.br.app.contract;
+
+public interface MapContract {
+
+    interface MapView {
+    }
+
+    interface MapPresenter {
+    }
+}

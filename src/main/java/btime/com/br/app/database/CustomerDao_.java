@@ -1,0 +1,37 @@
+package btime.com.br.app.database;
+
+import android.content.Context;
+
+import btime.com.br.app.Session_;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Keeps one shared instance per process, created on first use.
+ */
+public final class CustomerDao_ extends CustomerDao {
+  private Context context_;
+
+  private static CustomerDao_ instance_;
+
+  private CustomerDao_(Context context) {
+    context_ = context;
+  }
+
+  public static CustomerDao_ getInstance_(Context context) {
+    if (instance_ == null) {
+        // The active notifier is set aside during init and restored after.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+        // The application context is kept, not the caller's.
+        instance_ = new CustomerDao_(context.getApplicationContext());
+        instance_.init_();
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+      return instance_;
+  }
+
+  private void init_() {
+      session = Session_.getInstance_(context_);
+  }
+
+}

@@ -1,0 +1,41 @@
+package btime.com.br.app.enums;
+
+/**
+ * Plain constants with no stored values. Renaming one changes name(), and reordering changes
+ * ordinal().
+ */
+public enum EventEnum {
+    SERVICE_ORDER_LIST,
+    COMPLETED_SERVICE_ORDER_LIST,
+    REFUND_LIST,
+    SUPPORT,
+    NEW_USER,
+    NEW_CUSTOMER,
+    NEW_SERVICE_ORDER,
+    NEW_REFUND,
+    SERVICE_ORDER_FILTER,
+    COMPLETED_SERVICE_ORDER_FILTER,
+    REFUND_FILTER,
+    QR_CODE,
+    UNPRODUCTIVE_SERVICE_ORDER,
+    DRAW_OVER_PHOTO,
+    SIGNATURE,
+    CHECKLIST,
+    SERVICE_ORDER_DETAILS,
+    OFFLINE_SEARCH,
+    ONLINE_SEARCH,
+    SPLASH_SCREEN,
+    LOGIN,
+    LOGOUT,
+    ADD_ACTION_PLAN,
+    FORM,
+    SNAPSHOT,
+    MULTI_SELECT_SEARCH,
+    MULTI_SELECT_ONLINE_SEARCH,
+    PROFILE,
+    CHANGE_PASSWORD,
+    MENU_MORE,
+    ACTION_PLAN_FORM,
+    NEW_OFFLINE_PLACE,
+    RECOVERY_PASSWORD
+}

@@ -1,0 +1,9 @@
+package btime.com.br.app.interfaces;
+
+/**
+ * Single completion hook with no arguments; it carries no result or error.
+ */
+public interface Callback {
+
+  void done();
+}

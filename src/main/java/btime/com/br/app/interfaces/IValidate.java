@@ -1,0 +1,9 @@
+package btime.com.br.app.interfaces;
+
+/**
+ * Implementers return true when their current state passes validation.
+ */
+public interface IValidate {
+
+    boolean validate();
+}

@@ -1,0 +1,9 @@
+package btime.com.br.app.model;
+
+import java.io.Serializable;
+
+/**
+ * Holds no fields, so only its type carries meaning. It is Serializable.
+ */
+public class UpdateList implements Serializable {
+}

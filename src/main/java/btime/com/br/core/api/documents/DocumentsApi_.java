@@ -1,0 +1,35 @@
+package btime.com.br.core.api.documents;
+
+import android.content.Context;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class DocumentsApi_ extends DocumentsApi {
+
+	private Context context_;
+
+	private DocumentsApi_(Context context) {
+		context_ = context;
+	}
+
+	/**
+	 * Builds the single instance on the first call and keeps the application context, so a passed
+	 * Activity is not retained. Later calls ignore the argument.
+	 */
+	public static DocumentsApi_ getInstance_(Context context) {
+		if (instance_ == null) {
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+			instance_ = new DocumentsApi_(context.getApplicationContext());
+			instance_.init_();
+			OnViewChangedNotifier.replaceNotifier(previousNotifier);
+		}
+		return instance_;
+	}
+
+	private static DocumentsApi_ instance_;
+
+	private void init_() {
+		context = context_;
+	}
+
+}
