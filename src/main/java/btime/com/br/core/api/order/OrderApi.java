@@ -65,7 +65,7 @@ public class OrderApi implements IOrderApi {
 
             // Recreated on each onNext, so the zip below only waits for that page's checklist
             // requests.
-            ArrayList<Observable> observables;
+            ArrayList<Observable<?>> observables;
 
             @Override
             public void onSubscribe(Disposable d) {

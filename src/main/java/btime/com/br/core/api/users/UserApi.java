@@ -195,7 +195,7 @@ public class UserApi implements IUserApi {
                                 if(userResponseResponse != null) {
                                     UserResponse userResponse = userResponseResponse.getData();
                                     if (userResponse != null) {
-                                        responseServer.success(userResponse.getId());
+                                        responseServer.success(Integer.valueOf(userResponse.getId()));
                                         return;
                                     }
                                 }
@@ -235,7 +235,7 @@ public class UserApi implements IUserApi {
                                 if(userResponseResponse != null) {
                                     UserResponse userResponse = userResponseResponse.getData();
                                     if (userResponse != null) {
-                                        responseServer.success(userResponse.getId());
+                                        responseServer.success(Integer.valueOf(userResponse.getId()));
                                         return;
                                     }
                                 }

@@ -1,0 +1,5 @@
+package btime.com.br.core.model;
+
+public enum CustomerType {
+    COMPANY
+}

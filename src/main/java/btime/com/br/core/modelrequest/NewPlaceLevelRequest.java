@@ -1,0 +1,34 @@
+package btime.com.br.core.modelrequest;
+
+import com.google.gson.annotations.SerializedName;
+
+public class NewPlaceLevelRequest {
+
+    @SerializedName("levelId")
+    private Integer levelId;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("placeType")
+    private String placeType;
+
+    @SerializedName("parentId")
+    private Integer parentId;
+
+    public void setLevelId(Integer levelId) {
+        this.levelId = levelId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPlaceType(String placeType) {
+        this.placeType = placeType;
+    }
+
+    public void setParentId(Integer parentId) {
+        this.parentId = parentId;
+    }
+}
