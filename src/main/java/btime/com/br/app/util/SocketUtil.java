@@ -21,7 +21,7 @@ public class SocketUtil {
             // Allows only the websocket transport, so no polling fallback is tried.
             options.transports = new String[]{"websocket"};
             options.query = "token=" + token;
-            socket = IO.socket("https://websocket.service.example", options);
+            socket = IO.socket(System.getProperty("socket.url", "https://websocket.service.example"), options);
             socket.connect();
 
             socket.on("workspace", objects -> {
