@@ -22,8 +22,6 @@ import btime.com.br.app.util.StringUtil;
 import btime.com.br.app.view.activity.SelectListServiceActivity_;
 import btime.com.br.core.util.DateUtil;
 
-import java.io.Serializable;
-
 /**
  * Dialog that edits a shared FilterRefund. Each picked value is shown beneath its title, and the
  * title shrinks while a value is shown.
@@ -251,7 +249,7 @@ public class FilterRefundDialog extends BaseFilterDialog implements FilterDialog
         clearAllSelectedItems();
     }
 
-    public void onResultRefundType(Serializable resultCode) {
+    public void onResultRefundType(Object resultCode) {
         // A result that is not a RefundsType throws ClassCastException. A null result fails at
         // getTextFilter.
         refundTypeSelected = ((RefundsType) resultCode);
@@ -259,7 +257,7 @@ public class FilterRefundDialog extends BaseFilterDialog implements FilterDialog
         verifyClearShow();
     }
 
-    public void onResultPaymentType(Serializable resultCode) {
+    public void onResultPaymentType(Object resultCode) {
         paymentTypeSelected = ((PaymentType) resultCode);
         showSelectedItem(tvPaymentType, tvSelectedPaymentType, paymentTypeSelected.getTextFilter());
         verifyClearShow();

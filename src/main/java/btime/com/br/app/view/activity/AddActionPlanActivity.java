@@ -23,6 +23,10 @@ import java.util.ArrayList;
 
 public class AddActionPlanActivity extends BaseSubscribeActivity {
 
+    /**
+     * Request code of this screen when the checklist starts it (the action plan view holders).
+     */
+    public static final int REQUEST_CODE = 27;
 
     /**
      * Detached copy of the checklist for idByServiceOrder; null when none is found.

@@ -88,8 +88,6 @@ public class DetailServiceActivity extends BaseSubscribeActivity implements Deta
     @ViewById
     ExpandableLinearLayout llExpandable;
     @Bean
-    Session session;
-    @Bean
     OrderDao orderDao;
     @Bean
     DetailServicePresenter presenter;

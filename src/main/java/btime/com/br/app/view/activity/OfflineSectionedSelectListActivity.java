@@ -68,7 +68,7 @@ public class OfflineSectionedSelectListActivity extends SelectListActivity {
      * PLACE. selectLists must be non-null, since Collections2.filter throws on null.
      */
     private ArrayList<Place> getPlaces() {
-        return new ArrayList<>(Collections2.filter(selectLists, place -> place != null && place.getPlaceType() == PlaceType.PLACE));
+        return new ArrayList<>(Collections2.filter((ArrayList<Place>) selectLists, place -> place != null && place.getPlaceType() == PlaceType.PLACE));
     }
 
     private void addPersonSection(SectionDataManager manager) {
@@ -85,7 +85,7 @@ public class OfflineSectionedSelectListActivity extends SelectListActivity {
     }
 
     private ArrayList<Place> getPersons() {
-        return new ArrayList<>(Collections2.filter(selectLists, place -> place != null && place.getPlaceType() == PlaceType.PERSON));
+        return new ArrayList<>(Collections2.filter((ArrayList<Place>) selectLists, place -> place != null && place.getPlaceType() == PlaceType.PERSON));
     }
 
     /**

@@ -49,6 +49,13 @@ import org.greenrobot.eventbus.ThreadMode;
 @EActivity(R.layout.activity_service_select_list)
 public class SelectListServiceActivity extends BaseSubscribeActivity implements SelectListServiceContract.SelectListServiceView {
 
+    /**
+     * Request codes of a place picked for a checklist's place question: a new place
+     * (ChecklistPlaceViewHolder) or one replacing a listed place (PlaceResumeViewHolder).
+     */
+    public static final int REQUEST_PLACE = 41;
+    public static final int REQUEST_EDIT_PLACE = 42;
+
     @ViewById(R.id.home_toolbar)
     protected Toolbar homeToolbar;
     @ViewById(R.id.rv_select_itens)

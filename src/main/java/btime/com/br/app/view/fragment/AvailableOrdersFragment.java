@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @EFragment(R.layout.fragment_order)
-public class AvailableOrdersFragment extends BaseSubscriberFragment implements AvailableOrdersContract.AvailableOrdersView {
+public class AvailableOrdersFragment extends BaseFragment implements AvailableOrdersContract.AvailableOrdersView {
 
     /**
      * CardView.setContentPadding takes pixels, so both paddings are raw pixel values and are not

@@ -16,14 +16,18 @@ import btime.com.br.app.RealmInstanceManager;
 import btime.com.br.app.database.BaseDao;
 import btime.com.br.app.util.Util;
 import btime.com.br.app.view.activity.BaseActivity;
+import btime.com.br.core.exceptions.NetworkingProblems;
 
 import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for the app's fragments. The fields without a modifier are filled by the generated subclass
- * before onCreate returns, so they are usable from initFragment onward.
+ * before onCreate returns, so they are usable from initFragment onward. Each fragment is on the
+ * EventBus from onCreate to onDestroy.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -45,6 +49,12 @@ public abstract class BaseFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -120,6 +130,20 @@ public abstract class BaseFragment extends Fragment {
 
     public void showDialogMessage(String title, String message) {
         showDialogMessage(title, message, null, null);
+    }
+
+    /**
+     * A failed request leaves no loading dialog behind.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkingProblems(NetworkingProblems networkingProblems) {
+        hiddenLoading();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -12,7 +12,7 @@ import btime.com.br.app.view.activity.LoginActivity;
 
 import io.intercom.android.sdk.Intercom;
 
-public class EmailFragment extends BaseSubscriberFragment implements EmailContract.EmailView {
+public class EmailFragment extends BaseFragment implements EmailContract.EmailView {
 
     EmailPresenter presenter;
 

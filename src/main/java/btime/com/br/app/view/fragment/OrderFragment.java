@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists orders read from Realm, narrowed by search text and FilterLocalOrder, sorted locally, and
  * refreshed through the presenter.
  */
-public class OrderFragment extends BaseSubscriberFragment implements OrderContract.OrderView {
+public class OrderFragment extends BaseFragment implements OrderContract.OrderView {
     /**
      * These paddings are passed to CardView.setContentPadding, which takes pixels, not dp.
      */

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * conflict.
  */
 public class PasswordFragment
-    extends BaseSubscriberFragment
+    extends BaseFragment
         implements LoginContract.LoginView
 {
     /**

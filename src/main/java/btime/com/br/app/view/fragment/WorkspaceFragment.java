@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
  * First login step. It validates the typed workspace and, if valid, opens the email step with the
  * workspace name as an argument.
  */
-public class WorkspaceFragment extends BaseSubscriberFragment implements WorkspaceContract.WorkspaceView{
+public class WorkspaceFragment extends BaseFragment implements WorkspaceContract.WorkspaceView{
 
     @ViewById(R.id.et_workspace) EditText etWorkspace;
     @ViewById(R.id.pb_validating_workspace) ProgressBar pbValidatingWorkspace;
