@@ -46,7 +46,7 @@ public class PhotoMapper {
 
         // Ids of photos already on the check list. A response whose id is among them is not mapped
         // again.
-        List<Long> photosId = new ArrayList<>();
+        List<Integer> photosId = new ArrayList<>();
         if (checkList != null) {
             photosId.addAll(Lists.transform(checkList.getPhotos(), Photo::getPhotoId));
         }

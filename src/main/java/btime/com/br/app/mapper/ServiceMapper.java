@@ -90,7 +90,7 @@ public class ServiceMapper {
 
             // Collections2.transform returns a lazy view that is read when the delete runs; the
             // list is complete by then.
-            Collection<Long> validIds = Collections2.transform(unproductiveTypes, UnproductiveType::getId);
+            Collection<Integer> validIds = Collections2.transform(unproductiveTypes, UnproductiveType::getId);
             unproductiveTypeDao.deleteUnproductiveTypeIfNotIn(realm, validIds);
 
             realm.close();
@@ -120,7 +120,7 @@ public class ServiceMapper {
                 pendencyTypes.add(pendencyType);
             }
 
-            Collection<Long> validIds = Collections2.transform(pendencyTypes, PendencyType::getId);
+            Collection<String> validIds = Collections2.transform(pendencyTypes, PendencyType::getId);
             pendencyTypeDao.deletePendencyTypeIfNotIn(realm, validIds);
 
             realm.close();

@@ -62,10 +62,10 @@ public class OfflineChecklist extends RealmObject implements ISelectList, Parcel
         if(companies == null || companies.isEmpty())
             return;
 
-        Collection<String> collection = Collections2.transform(companies, Company::getId);
+        Collection<Integer> collection = Collections2.transform(companies, Company::getId);
         // Companies with a null id are left out of the joined string.
         Iterables.removeIf(collection, Predicates.isNull());
-
+        // Example: ids 3, null, 7 give "3|7".
         // Example: ids "3", null, "7" give "3|7".
         this.companyIds = Joiner.on("|").join(collection);
     }
