@@ -3,6 +3,8 @@ package btime.com.br.app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import btime.com.br.app.R;
+
 import java.text.Normalizer;
 import java.util.Locale;
 
@@ -52,13 +54,14 @@ public class StringUtil {
 
     /**
      * A server value such as "received" shown as the app's string resource of that name; a value
-     * with no such resource is shown as it is.
+     * with no such resource is shown as it is. The resources are looked up in R's package, which
+     * differs from the application id.
      */
     public static String translateString(Context context, String text) {
         if (TextUtils.isEmpty(text)) {
             return text;
         }
-        int id = context.getResources().getIdentifier(text, "string", context.getPackageName());
+        int id = context.getResources().getIdentifier(text, "string", R.class.getPackage().getName());
         return id == 0 ? text : context.getString(id);
     }
 
