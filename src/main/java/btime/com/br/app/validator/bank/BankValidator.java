@@ -41,7 +41,8 @@ public class BankValidator {
                 return new ItauValidator();
             case "399":
                 return new HsbcValidator();
-            case "745":
+            // the code that the bank picker gives Citibank
+            case "151":
                 return new CitibankValidator();
             default:
                 return new GenericBankAccountValidator();
