@@ -1,6 +1,7 @@
 package btime.com.br.app.controller;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import btime.com.br.app.R;
@@ -188,8 +189,8 @@ public class EventController {
 
         // The image and document lists are collected before the delete, so the callback can still
         // remove those files.
-        List<String> imagesToDelete = orderUtil.getImagesToDelete(order);
-        List<String> documentsToDelete = orderUtil.getDocumentsToDelete(order);
+        List<Uri> imagesToDelete = orderUtil.getImagesToDelete(order);
+        List<Uri> documentsToDelete = orderUtil.getDocumentsToDelete(order);
 
         // After the delete, the callback clears the order's stored preference, removes its files,
         // logs the sync, refreshes lists and posts a completion notice. The realm stays open until

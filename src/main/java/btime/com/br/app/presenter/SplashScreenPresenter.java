@@ -336,7 +336,7 @@ public class SplashScreenPresenter extends Presenter<SplashScreenContract.Splash
                 orderDao.getFinishedOrders(realm).isEmpty()) {
             // Removing null ids from the view also drops users with a null id from usersDownloaded
             // before they are saved.
-            Collection<Integer> usersCollectionIds = transform(usersDownloaded, User::getId);
+            Collection<String> usersCollectionIds = transform(usersDownloaded, User::getId);
             Iterables.removeIf(usersCollectionIds, isNull());
             userDao.deleteAllUsersWithoutIds(realm, usersCollectionIds);
         }
@@ -646,7 +646,7 @@ public class SplashScreenPresenter extends Presenter<SplashScreenContract.Splash
                 orderDao.getFinishedOrders(realm).isEmpty()) {
             // The service id is the key for both deleting and saving, so a service with a null id
             // is removed from offlineChecklists here.
-            Collection<Integer> updatedOfflineChecklistsIds =
+            Collection<String> updatedOfflineChecklistsIds =
                     transform(offlineChecklists, OfflineChecklist::getServiceId);
             Iterables.removeIf(updatedOfflineChecklistsIds, isNull());
             offlineChecklistDao.deleteAllOfflineChecklistsWithoutIds(realm,

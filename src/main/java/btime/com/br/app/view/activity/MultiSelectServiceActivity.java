@@ -22,7 +22,7 @@ import btime.com.br.app.interfaces.Selectable;
 import btime.com.br.app.model.SelectableItem;
 import btime.com.br.app.model.SelectedItem;
 import btime.com.br.app.model.UnselectedItem;
-import btime.com.br.app.presenter.MultiSelectServicePresenter;
+import btime.com.br.app.presenter.SelectListServicePresenter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class MultiSelectServiceActivity extends BaseSubscribeActivity implements
 
     protected Boolean isHeadquarter;
 
-    protected MultiSelectServicePresenter presenter;
+    protected SelectListServicePresenter presenter;
     protected ArrayList<ISelectList> list = new ArrayList<>();
 
     public void init() {

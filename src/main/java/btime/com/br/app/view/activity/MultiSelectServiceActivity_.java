@@ -21,7 +21,7 @@ import btime.com.br.app.Session_;
 import btime.com.br.app.adapter.SearchViewAdapter;
 import btime.com.br.app.database.BaseDao_;
 import btime.com.br.app.enums.TypeSelectListService;
-import btime.com.br.app.presenter.MultiSelectServicePresenter_;
+import btime.com.br.app.presenter.SelectListServicePresenter_;
 import btime.com.br.app.util.LocationController_;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class MultiSelectServiceActivity_ extends MultiSelectServiceActivit
         locationController = LocationController_.getInstance_(this);
         baseDao = BaseDao_.getInstance_(this);
         session = Session_.getInstance_(this);
-        presenter = MultiSelectServicePresenter_.getInstance_(this);
+        presenter = SelectListServicePresenter_.getInstance_(this);
         injectExtras_();
         afterInject();
     }
