@@ -76,7 +76,7 @@ public class OrderPresenter extends Presenter<OrderContract.OrderView> implement
 
     @Override
     public void sortByPriority(ArrayList<Order> list) {
-        // PriorityEnum lists CRITICAL first; orders without a priority go last.
+        // In PriorityEnum's order, as AvailableOrdersPresenter sorts; orders without a priority go last.
         sort(list, Ordering.<Comparable>natural().nullsLast().onResultOf(Order::getPriority));
     }
 
