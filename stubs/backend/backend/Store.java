@@ -143,6 +143,8 @@ class Store {
         name.add("name", workspace.get("name"));
         answer.add("workspace", name);
         answer.add("accesses", accesses(workspace, user));
+        // the app reads the user's companies here as their ids
+        answer.add("companies", user.get("companyIds"));
         answer.addProperty("token", token);
         return answer;
     }

@@ -66,8 +66,7 @@ public final class TestBackend {
 
     /**
      * Logs in to workspace acme as AuthApi and LoginPresenter do: the token into CoreSession, the
-     * mapped user into Session. (The stand-in sends "companies" as objects where LoginResponse reads
-     * ids, so its "companyIds" are read instead.)
+     * mapped user into Session.
      */
     public static void login(Context context, String email, String password) throws IOException {
         HttpURLConnection connection = open("auth/login", "");
@@ -78,7 +77,6 @@ public final class TestBackend {
         connection.getOutputStream().write(("{\"workspace\":\"acme\",\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")
                 .getBytes(StandardCharsets.UTF_8));
         JsonObject result = JsonParser.parseString(read(connection)).getAsJsonObject().getAsJsonObject("result");
-        result.add("companies", result.get("companyIds"));
         LoginResponse response = new Gson().fromJson(result, LoginResponse.class);
         CoreSession_.getInstance_(context).setTokenUser(response.getToken());
         Session_.getInstance_(context).setUserSession(UserSessionMapper_.getInstance_(context).fromLoginResponse(response));
