@@ -1,5 +1,8 @@
 package btime.com.br.core.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -52,7 +55,8 @@ public class ApiClient {
     }
 
     /**
-     * Built on first use after the end point or logging changed.
+     * Built on first use after the end point or logging changed. Callbacks answer on the main
+     * thread, as Retrofit does on Android.
      */
     public synchronized Retrofit getClient() {
         if (retrofit == null) {
@@ -70,6 +74,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client.build())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
