@@ -5,6 +5,8 @@ import btime.com.br.app.database.BaseDao_;
 import btime.com.br.app.service.NotificationOpenedHandler_;
 import btime.com.br.core.api.InitCore_;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * Fills the injected fields before AppApplication.onCreate reads them.
  */
@@ -28,6 +30,9 @@ public final class AppApplication_ extends AppApplication {
     public void onCreate() {
         // The order matters: fields must be injected before super.onCreate uses them.
         INSTANCE_ = this;
+        // RemoteConfigController_ needs the default FirebaseApp, which FirebaseInitProvider starts
+        // first on a device; no host here starts manifest providers before the Application
+        FirebaseApp.initializeApp(this);
         this.init_();
         super.onCreate();
     }
