@@ -6,7 +6,8 @@ import btime.com.br.app.usecase.workspace.GetWorkspaceUseCase;
 import btime.com.br.core.modelresponse.ErrorResponse;
 
 /**
- * Presenter of the workspace step of the legacy login: a workspace the server finds is valid.
+ * Presenter of the workspace step of the legacy login: a workspace the server finds is valid. The
+ * API answers any other status as an error, so an error means the workspace is not valid.
  */
 public class WorkspacePresenter extends Presenter<WorkspaceContract.WorkspaceView> implements WorkspaceContract.WorkspacePresenter {
 
@@ -24,7 +25,7 @@ public class WorkspacePresenter extends Presenter<WorkspaceContract.WorkspaceVie
 
             @Override
             public void error(ErrorResponse errorResponse) {
-                getView().onError(errorResponse.getMen());
+                getView().onValidated(false, workspace);
                 getView().hideSpinner();
             }
         }, workspace);
