@@ -169,6 +169,8 @@ public class BackendServer {
         configuration.setHostname(host);
         configuration.setPort(socketPort);
         configuration.setAuthorizationListener(data -> store.session(data.getSingleUrlParam("token")) != null);
+        // a restart on the same port must not wait for the closed connections' TIME_WAIT
+        configuration.getSocketConfig().setReuseAddress(true);
         socket = new SocketIOServer(configuration);
         socket.start();
     }

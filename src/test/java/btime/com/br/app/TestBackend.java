@@ -51,6 +51,7 @@ public final class TestBackend {
         server = new BackendServer(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8));
         server.start("127.0.0.1", port, socketPort);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+        System.setProperty("socket.url", "http://127.0.0.1:" + socketPort);
         InitCore_.getInstance_(context).init();
         RealmTestSupport.emptyRealm(context).close();
     }
@@ -62,6 +63,7 @@ public final class TestBackend {
             server = null;
         }
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        System.clearProperty("socket.url");
     }
 
     /**
