@@ -88,7 +88,7 @@ public class AuthApi implements IAuthApi {
     public void onLogout() {
         // The server reply is ignored. Only transport failures are logged, and the caller is never
         // notified.
-        authApi.getApi().onLogout().enqueue(new Callback<Response>() {
+        authApi.getApi().onLogout(coreSession.getTokenUser()).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
             }

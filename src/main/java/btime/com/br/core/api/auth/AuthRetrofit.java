@@ -27,7 +27,10 @@ public interface AuthRetrofit {
     @POST("auth/login/{provider}")
     Observable<Response<LoginResponse>>onLogin(@Path("provider") String provider, @Query("token") String tokenFirebaser);
 
+    /**
+     * The token is passed in, as the session that holds it is cleared before the call is sent.
+     */
     @POST("auth/logout")
-    Call<Response> onLogout();
+    Call<Response> onLogout(@Header("authorization") String token);
 
 }
