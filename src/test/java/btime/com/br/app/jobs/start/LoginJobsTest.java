@@ -20,6 +20,7 @@ import btime.com.br.app.Session;
 import btime.com.br.app.Session_;
 import btime.com.br.app.TestBackend;
 import btime.com.br.app.model.Order;
+import btime.com.br.app.model.UserSession;
 import btime.com.br.app.service.OfflineDataService_;
 import btime.com.br.app.view.activity.LoginActivity;
 import btime.com.br.app.view.activity.MainActivity_;
@@ -54,11 +55,14 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start(app);
+        // Session_ outlives a test's Application: each test starts logged out.
+        session.removePreferenceString(UserSession.class.getName());
         login = Screens.open(NewLoginActivity_.class, new Intent());
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         TestBackend.stop();
     }
 

@@ -15,9 +15,14 @@ import androidx.test.core.app.ApplicationProvider;
 import btime.com.br.app.TestBackend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The real screens of the app (booted by Robolectric from the manifest) against the backend
@@ -25,7 +30,40 @@ import java.time.Duration;
  */
 final class Screens {
 
+    private static final StringBuffer SERVED = new StringBuffer();
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    private static PrintStream out;
+
     private Screens() {
+    }
+
+    /**
+     * Records what the backend stand-in serves from now on, as it prints each request
+     * ("PUT /users/2/devices -> 200"), until {@link #stopRecording()}.
+     */
+    static void recordServed() {
+        SERVED.setLength(0);
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                SERVED.append((char) b);
+            }
+        }, true));
+    }
+
+    static void stopRecording() {
+        System.setOut(out);
+    }
+
+    /** How many times the request was served so far. */
+    static int served(String request) {
+        return SERVED.toString().split(request + " -> ", -1).length - 1;
+    }
+
+    static void awaitServed(String request, int code) {
+        TestBackend.await(() -> SERVED.indexOf(request + " -> " + code) >= 0);
     }
 
     static Application app() {
@@ -33,7 +71,20 @@ final class Screens {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens a test opened, so that none of them still hears events or keeps its socket
+     * in the next test.
+     */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** Opens the screen that the intent names, as the system does for a started intent. */

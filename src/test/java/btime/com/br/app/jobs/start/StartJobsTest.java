@@ -13,11 +13,13 @@ import android.content.Intent;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import btime.com.br.app.AppApplication_;
+import btime.com.br.app.R;
 import btime.com.br.app.Session;
 import btime.com.br.app.Session_;
 import btime.com.br.app.TestBackend;
 import btime.com.br.app.enums.OrderType;
 import btime.com.br.app.model.Order;
+import btime.com.br.app.model.UpdateList;
 import btime.com.br.app.model.UserSession;
 import btime.com.br.app.service.JobOrderService;
 import btime.com.br.app.service.OfflineDataService_;
@@ -27,8 +29,16 @@ import btime.com.br.app.view.activity.NewLoginActivity_;
 import btime.com.br.app.view.activity.SplashScreenActivity_;
 import btime.com.br.core.enums.Filter;
 
+import com.google.android.material.tabs.TabLayout;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
+
 import io.realm.Realm;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -54,15 +65,18 @@ public class StartJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start(app);
+        // Session_ outlives a test's Application: each test starts logged out.
+        session.removePreferenceString(UserSession.class.getName());
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         TestBackend.stop();
     }
 
     @Test
-    public void startUpSchedulesTheOrderJob() {
+    public void startUpSchedulesTheOrderJobAndWatchesTheProcess() {
         assertTrue(app instanceof AppApplication_);
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(1);
         assertEquals(JobOrderService.class.getName(), job.getService().getClassName());
@@ -77,6 +91,7 @@ public class StartJobsTest {
         assertTrue(session.getPreferencesBoolean(BACKGROUND));
         screen.start();
         assertFalse(session.getPreferencesBoolean(BACKGROUND));
+        screen.stop().destroy();
     }
 
     @Test
@@ -110,6 +125,47 @@ public class StartJobsTest {
         // The second tab asked for by a push wins over the order in execution.
         splash(new Intent().putExtra("openSecondTabAutomatically", true));
         assertTrue(Screens.started(MainActivity_.class).getBooleanExtra("openSecondTabAutomatically", false));
+    }
+
+    @Test
+    public void pushesReloadTheListsAndOpenTheSecondTab() throws Exception {
+        TestBackend.login(app, "tom@acme.test", "secret2");
+        Lists lists = new Lists();
+        EventBus.getDefault().register(lists);
+        ((OneSignal.NotificationReceivedHandler) handler("receivedHandler")).notificationReceived(new OSNotification());
+        EventBus.getDefault().unregister(lists);
+        assertEquals(1, lists.reloads);
+
+        OSNotificationOpenResult opened = new OSNotificationOpenResult();
+        opened.notification = new OSNotification();
+        opened.notification.payload = new OSNotificationPayload();
+        opened.notification.payload.templateName = "group-service-order";
+        ((OneSignal.NotificationOpenedHandler) handler("openedHandler")).notificationOpened(opened);
+        Intent splash = Screens.started(SplashScreenActivity_.class);
+        assertTrue(splash.getBooleanExtra("openSecondTabAutomatically", false));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
+
+        // The splash hands the extra on (above); the main screen then opens on the group's tab.
+        MainActivity_ main = Screens.open(MainActivity_.class, new Intent().putExtra("openSecondTabAutomatically", true));
+        assertEquals(1, ((TabLayout) main.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+    }
+
+    /** A handler that the Application gave OneSignal at start-up. */
+    private static Object handler(String name) throws Exception {
+        Field settings = OneSignal.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        Field handler = settings.getType().getDeclaredField(name);
+        handler.setAccessible(true);
+        return handler.get(settings.get(null));
+    }
+
+    public static class Lists {
+        int reloads;
+
+        @Subscribe
+        public void onUpdateList(UpdateList updateList) {
+            reloads++;
+        }
     }
 
     private void splash(Intent intent) {
