@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -193,6 +194,8 @@ public class LoginJobsTest {
         Screens.tap(steps, R.id.btn_next);
         TestBackend.await(() -> steps.findViewById(R.id.et_password) != null);
         Screens.type(steps, R.id.et_password, "secret2");
+        Screens.tap(steps, R.id.img_reveal_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) steps.findViewById(R.id.et_password)).getInputType());
         Screens.tap(steps, R.id.btn_go);
 
         Screens.started(MainActivity_.class);
