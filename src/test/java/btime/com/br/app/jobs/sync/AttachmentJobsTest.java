@@ -52,9 +52,10 @@ public class AttachmentJobsTest {
         Robolectric.buildActivity(MainActivity_.class).setup();
         TestBackend.await(() -> realm.where(Document.class).isNotNull("localUri").findFirst() != null);
 
-        // task 2024-0007 holds the seed's document 1
-        File file = new File(app.getFilesDir(), "acme_compressor.png");
-        assertEquals(Uri.fromFile(file).toString(), realm.where(Document.class).isNotNull("localUri").findFirst().getLocalUri());
+        // task 2024-0007 holds the seed's document 1, saved under the workspace's name
+        File file = new File(Uri.parse(realm.where(Document.class).isNotNull("localUri").findFirst().getLocalUri()).getPath());
+        assertEquals("acme_compressor.png", file.getName());
+        assertEquals("files", file.getParentFile().getName());
         assertArrayEquals(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQqzXCihiGlgQAlgM3QYr963wAAAAASUVORK5CYII="),
                 Files.readAllBytes(file.toPath()));
     }

@@ -1,8 +1,19 @@
 package btime.com.br.app.jobs.sync;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import btime.com.br.app.R;
 import btime.com.br.app.Session_;
 import btime.com.br.app.TestBackend;
 import btime.com.br.app.enums.CheckListTypeEnum;
@@ -16,9 +27,12 @@ import btime.com.br.app.model.Order;
 import btime.com.br.app.model.Photo;
 import btime.com.br.app.model.UserSession;
 import btime.com.br.app.usecase.login.LoginUseCase_;
+import btime.com.br.app.util.SessionUtil;
 import btime.com.br.core.enums.Filter;
 import btime.com.br.core.modelresponse.ErrorResponse;
+import btime.com.br.core.modelresponse.ModuleUpdateResponse;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +42,11 @@ import java.util.Date;
 
 import io.realm.Realm;
 import io.realm.RealmList;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Shared arrangements of the sync and new-task job tests.
@@ -94,6 +113,63 @@ final class SyncJobs {
             }
         });
         return order;
+    }
+
+    /** Changes the signed-in user's role as the workspace's role update does (SessionUtil). */
+    static void role(Context context, String accesses) {
+        SessionUtil.updateAccesses(new Gson().fromJson("{\"accesses\":" + accesses + "}", ModuleUpdateResponse.class),
+                Session_.getInstance_(context));
+    }
+
+    /**
+     * Opens the picker the caller started for a result, taps the row whose text starts with this once
+     * the list holds it, hands the picker's result back to the caller and closes the picker.
+     */
+    static void pick(Activity caller, String text) throws Exception {
+        ShadowActivity.IntentForResult request = nextScreen(caller);
+        ActivityController<? extends Activity> picker = Robolectric.buildActivity(Class.forName(
+                request.intent.getComponent().getClassName()).asSubclass(Activity.class), request.intent).setup();
+        RecyclerView list = picker.get().findViewById(R.id.rv_select_itens);
+        View[] row = new View[1];
+        TestBackend.await(() -> {
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                row[0] = shows(list.getChildAt(i), text) ? list.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        picker.pause().stop().destroy();
+    }
+
+    /** The next screen the caller starts for a result (permission requests are not screens). */
+    static ShadowActivity.IntentForResult nextScreen(Activity caller) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        TestBackend.await(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+            next[0] = started != null && started.intent.getComponent() != null ? started : next[0];
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().toLowerCase().startsWith(text.toLowerCase());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The message of the dialog on top. */
+    static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
     }
 
     /** The order with this id as the backend stand-in now holds it (its own list, all statuses). */
