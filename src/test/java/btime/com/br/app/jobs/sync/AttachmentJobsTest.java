@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * D6: the attachments of received tasks are downloaded with them.
@@ -49,7 +50,7 @@ public class AttachmentJobsTest {
 
     @Test
     public void theTaskListDownloadsTheAttachmentsToPrivateFiles() throws Exception {
-        Robolectric.buildActivity(MainActivity_.class).setup();
+        ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
         TestBackend.await(() -> realm.where(Document.class).isNotNull("localUri").findFirst() != null);
 
         // task 2024-0007 holds the seed's document 1, saved under the workspace's name
@@ -58,5 +59,6 @@ public class AttachmentJobsTest {
         assertEquals("files", file.getParentFile().getName());
         assertArrayEquals(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQqzXCihiGlgQAlgM3QYr963wAAAAASUVORK5CYII="),
                 Files.readAllBytes(file.toPath()));
+        main.pause().stop().destroy();
     }
 }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * D1 and D2: the reference data the app fetches by itself.
@@ -71,7 +72,7 @@ public class ReferenceDataJobsTest {
     @Test
     public void theSplashStartsTheOfflineDownloadForASignedInUser() {
         session.removePreferenceString("SUPPORTED_SERVICES_1");
-        Robolectric.buildActivity(SplashScreenActivity_.class).setup();
+        ActivityController<SplashScreenActivity_> splash = Robolectric.buildActivity(SplashScreenActivity_.class).setup();
         Intent started = null;
         // the splash routes when its logo animation ends
         for (int i = 0; i < 100 && started == null; i++) {
@@ -79,6 +80,7 @@ public class ReferenceDataJobsTest {
             started = shadowOf(app).getNextStartedService();
         }
         assertEquals(OfflineDataService_.class.getName(), started.getComponent().getClassName());
+        splash.pause().stop().destroy();
 
         Robolectric.buildService(OfflineDataService_.class, started).create().startCommand(0, 1);
         TestBackend.await(() -> session.getPreferencesBoolean(SYNCED));
@@ -115,7 +117,8 @@ public class ReferenceDataJobsTest {
 
     @Test
     public void mainStartFetchesTheListsAndTheProfile() {
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        MainActivity_ main = controller.get();
         TestBackend.await(() -> realm.where(User.class).findFirst() != null
                 && realm.where(OfflineChecklist.class).findFirst() != null);
 
@@ -125,6 +128,7 @@ public class ReferenceDataJobsTest {
         assertEquals("3", realm.where(OfflineChecklist.class).findFirst().getServiceId());
         TextView name = ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(R.id.tv_name);
         assertEquals("ANA LIMA", name.getText().toString());
+        controller.pause().stop().destroy();
     }
 
     private void runOfflineDataService() {

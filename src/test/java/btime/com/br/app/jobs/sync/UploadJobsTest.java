@@ -1,7 +1,6 @@
 package btime.com.br.app.jobs.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +73,6 @@ public class UploadJobsTest {
         TestBackend.await(() -> realm.where(SyncedOrderLog.class).findFirst() != null);
 
         assertNull(orderDao.getByOrderUuid(realm, "done-7"));
-
         assertEquals("completed", SyncJobs.serverOrder(app, 7).getAsJsonObject("serviceStatus").get("name").getAsString());
         JsonObject reply = reply(1, 7, 101);
         assertTrue(reply.get("reply").getAsBoolean());
@@ -127,10 +125,9 @@ public class UploadJobsTest {
         assertEquals(1, reply(1, 7, 101).getAsJsonArray("documents").size());
     }
 
-    private ServiceController<OrderService_> runOrderService() {
+    private void runOrderService() {
         ServiceController<OrderService_> service = Robolectric.buildService(OrderService_.class).create();
         TestBackend.await(() -> shadowOf(service.get()).isStoppedBySelf());
-        return service;
     }
 
     /** The reply the backend holds for a checklist item of an order. */

@@ -81,7 +81,7 @@ public class UploadTriggerJobsTest {
     }
 
     private static void toBackground(ActivityController<?> screen) {
-        screen.pause().stop();
+        screen.pause().stop().destroy();
         // the process lifecycle reports the stop after a short delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
