@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -54,6 +57,10 @@ public class AppHost {
         backend.start("127.0.0.1", port, port + 1);
         try {
             Application application = ApplicationProvider.getApplicationContext();
+            // the manifest's providers, which Robolectric doesn't start (FirebaseApp is up already)
+            for (ProviderInfo provider : application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
             Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
             Activity screen = null;
             while (intent != null) {

@@ -163,8 +163,9 @@ public class OrderService extends Service {
         Integer companyId = order.getCompanyId();
         Integer placeId = order.getPlace().getId();
         int newServiceId = 0;
-        // A place without an id has not been created at the server yet, so it is sent whole
-        Place localPlace = placeId == null ? order.getPlace() : null;
+        // A place without an id has not been created at the server yet, so it is sent whole; an
+        // order by customer has no place (getPlace gives an empty one)
+        Place localPlace = placeId == null && order.getPlace().getPlaceLevelValue() != null ? order.getPlace() : null;
 
         if (user != null) {
             // A null localPlace means the place already has a server id and only placeId is used.
