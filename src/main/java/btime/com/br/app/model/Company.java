@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import btime.com.br.app.interfaces.ISelectList;
+import btime.com.br.app.interfaces.Selectable;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -12,7 +13,7 @@ import io.realm.annotations.PrimaryKey;
  * Realm-stored company of the workspace, keyed by id; it can be picked from a list and passed in
  * a Parcel.
  */
-public class Company extends RealmObject implements ISelectList, Parcelable {
+public class Company extends RealmObject implements ISelectList, Selectable, Parcelable {
 
     @PrimaryKey
     private Integer id;
@@ -48,6 +49,11 @@ public class Company extends RealmObject implements ISelectList, Parcelable {
     @Override
     public String getTextFilter() {
         return name == null ? "" : name;
+    }
+
+    @Override
+    public Integer getSelectableId() {
+        return id;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import btime.com.br.app.AutoMigration;
 import btime.com.br.app.interfaces.ISelectList;
+import btime.com.br.app.interfaces.Selectable;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -20,7 +21,7 @@ import java.util.Date;
  * companies are stored as their ids only; the Company objects set by the mapper live on this
  * instance and are not stored.
  */
-public class Service extends RealmObject implements ISelectList, Parcelable, btime_com_br_app_model_ServiceRealmProxyInterface {
+public class Service extends RealmObject implements ISelectList, Selectable, Parcelable, btime_com_br_app_model_ServiceRealmProxyInterface {
 
     private String name;
     private String description;
@@ -141,6 +142,14 @@ public class Service extends RealmObject implements ISelectList, Parcelable, bti
     @Override
     public String getTextFilter() {
         return realmGet$name() == null ? "" : realmGet$name();
+    }
+
+    /**
+     * The id a multiple selection of checklists sends (ids are numeric).
+     */
+    @Override
+    public Integer getSelectableId() {
+        return Integer.valueOf(realmGet$id());
     }
 
     @Override
