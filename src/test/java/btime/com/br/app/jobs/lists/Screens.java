@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +24,28 @@ import androidx.test.core.app.ApplicationProvider;
 import btime.com.br.app.R;
 import btime.com.br.app.TestBackend;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+
+import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The app as these tests drive it: the backend stand-in with a logged-in user, the screens built
@@ -38,7 +54,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 final class Screens {
 
-    static final Application APP = ApplicationProvider.getApplicationContext();
+    /** The application of the running test (each test has its own). */
+    static Application APP;
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private static final List<String> CALLS = Collections.synchronizedList(new ArrayList<>());
 
@@ -60,6 +77,8 @@ final class Screens {
 
     /** The backend with its seed, the user logged in, location on (permission and GPS). */
     static void start(String email, String password) throws Exception {
+        APP = ApplicationProvider.getApplicationContext();
+        forgetSingletons();
         // no socket.io server here: the socket connects to a closed local port
         System.setProperty("socket.url", "http://127.0.0.1:9");
         CALLS.clear();
@@ -67,6 +86,30 @@ final class Screens {
         TestBackend.login(APP, email, password);
         shadowOf(APP).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) APP.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /**
+     * Forgets the app's singletons (the generated X_ beans' own instance): under Robolectric they
+     * outlive a test and keep its application, while each test has its own (its preferences, its
+     * location manager); made afresh on their next use, they belong to the running test, as in one
+     * process.
+     */
+    private static void forgetSingletons() throws Exception {
+        Path classes = Paths.get("target/classes");
+        List<Path> generated;
+        try (Stream<Path> files = Files.walk(classes.resolve("btime"))) {
+            generated = files.filter(file -> file.toString().endsWith("_.class")).collect(Collectors.toList());
+        }
+        for (Path file : generated) {
+            String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replace(".class", "");
+            Class<?> type = Class.forName(name, false, Screens.class.getClassLoader());
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     static void stop() {
@@ -163,6 +206,56 @@ final class Screens {
         return null;
     }
 
+    /** Waits until a list row shows this text, then taps the row (or its check box). */
+    static void tapRow(Activity screen, String text) {
+        View[] found = new View[1];
+        TestBackend.await(() -> (found[0] = withText(screen.getWindow().getDecorView(), text)) != null);
+        View row = found[0];
+        while (!(row instanceof CompoundButton) && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+    }
+
+    /**
+     * Taps the button that starts a picker, picks the row showing this text there, and hands the
+     * picker's answer back to the screen that asked.
+     */
+    static void pick(Activity caller, View button, Class<? extends Activity> picker, String text) throws ClassNotFoundException {
+        click(button);
+        Intent intent = started(picker);
+        Activity screen = open(intent);
+        tapRow(screen, text);
+        shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    /**
+     * What the Places autocomplete screen answers when this address is picked; the device's
+     * geocoder (PickedPlaceGeocoder) then knows the place.
+     */
+    static Intent placePicked(String address, double latitude, double longitude) {
+        Address found = new Address(Locale.getDefault());
+        found.setPostalCode("01002");
+        found.setSubLocality("Centro");
+        found.setLocality("Springfield");
+        found.setAdminArea("SP");
+        found.setCountryName("Brazil");
+        PickedPlaceGeocoder.known = found;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(address);
+        parcel.writeParcelable(new LatLng(latitude, longitude), 0);
+        parcel.setDataPosition(0);
+        return new Intent().putExtra("places/selected_place", Place.CREATOR.createFromParcel(parcel));
+    }
+
+    /** Waits until the latest alert dialog says this, and returns it. */
+    static AlertDialog awaitDialog(String message) {
+        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     /** The task count above an order list page. */
     static String count(View page) {
         return ((TextView) page.findViewById(R.id.tv_os_count)).getText().toString();
@@ -175,13 +268,28 @@ final class Screens {
 
     /** The card of the order with this yearly id on an order list page. */
     static View card(View page, String yearlyId) {
-        RecyclerView list = page.findViewById(R.id.rv_orders);
+        return card((RecyclerView) page.findViewById(R.id.rv_orders), yearlyId);
+    }
+
+    static View card(RecyclerView list, String yearlyId) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(yearlyId)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no card " + yearlyId);
+    }
+
+    /** The views of this type under root, in layout order. */
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
     }
 
     /** The texts of the visible views under root, in layout order. */
