@@ -112,7 +112,14 @@ public class MyTasksJobsTest {
     }
 
     @Test
-    public void searchNarrowsTheListAndClosingTheSearchRestoresIt() {
+    public void sortAndSearchTheListThenCloseTheSearch() {
+        // sorted by scheduling: the only scheduled task comes first
+        click(page.findViewById(R.id.btn_sort));
+        click(page.findViewById(R.id.sort_component).findViewById(R.id.btn_scheduling));
+        assertEquals("2024-0004", texts(page.findViewById(R.id.rv_orders)).stream().filter(t -> t.matches("\\d{4}-\\d{4}")).findFirst().get());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_filter_sort).getVisibility());
+
+
         click(page.findViewById(R.id.btn_search));
         MaterialSearchBar bar = page.findViewById(R.id.search_bar);
         bar.setText("Downtown!");

@@ -120,6 +120,7 @@ final class Screens {
         }
         OPENED.clear();
         TestBackend.stop();
+        System.clearProperty("socket.url");
     }
 
     /** How many requests the backend has answered whose line starts with this text. */
