@@ -1,0 +1,193 @@
+package btime.com.br.app.jobs.execution;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import btime.com.br.app.TestBackend;
+import btime.com.br.app.database.OrderDao_;
+import btime.com.br.app.listerner.ResponseViewListerner;
+import btime.com.br.app.model.Event;
+import btime.com.br.app.model.Order;
+import btime.com.br.app.usecase.orders.GetOrdersUseCase_;
+import btime.com.br.core.enums.Filter;
+import btime.com.br.core.modelresponse.ErrorResponse;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import io.realm.Realm;
+import io.realm.Sort;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Tom's session for the execution jobs: the backend stand-in, his orders downloaded into Realm as
+ * the task list does, location on, and the screens a test opened, closed after it.
+ */
+final class ExecutionSupport {
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQqzXCihiGlgQAlgM3QYr963wAAAAASUVORK5CYII=";
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private ExecutionSupport() {
+    }
+
+    static void start(Context context) throws Exception {
+        newProcess();
+        TestBackend.start(context);
+        TestBackend.login(context, "tom@acme.test", "secret2");
+        boolean[] done = {false};
+        GetOrdersUseCase_.getInstance_(context).getOrders(1, 1000, new ResponseViewListerner() {
+            @Override
+            public void success(Object object) {
+                done[0] = true;
+            }
+
+            @Override
+            public void error(ErrorResponse error) {
+                throw new AssertionError(error.getMen());
+            }
+        }, Filter.OPEN, Filter.ACCEPT, Filter.RECEIVED, Filter.EXECUTION, Filter.PAUSE);
+        TestBackend.await(() -> done[0]);
+        location(context, true);
+    }
+
+    /**
+     * Drops the app's bean singletons (the generated X_ classes' instance_), so that they are built
+     * again with this test's Application, as in a new process: otherwise they keep the Application
+     * of the first test that built them, with its files folder and location service.
+     */
+    private static void newProcess() throws Exception {
+        Path classes = Paths.get("target/classes");
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(classes.resolve("btime"))) {
+            files = walk.filter(file -> file.toString().endsWith("_.class")).collect(Collectors.toList());
+        }
+        for (Path file : files) {
+            String name = classes.relativize(file).toString().replace(File.separatorChar, '.');
+            Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, ExecutionSupport.class.getClassLoader());
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getName().equals("instance_") && Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    static void stop() {
+        for (ActivityController<?> controller : OPENED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+        TestBackend.stop();
+    }
+
+    /**
+     * Location on or off for the app, by its permission (the providers of Robolectric's location
+     * service are on).
+     */
+    static void location(Context context, boolean on) {
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        if (on) {
+            shadowOf((Application) context.getApplicationContext()).grantPermissions(permissions);
+        } else {
+            shadowOf((Application) context.getApplicationContext()).denyPermissions(permissions);
+        }
+    }
+
+    /** Lets the 2 s in which the app waits for a location fix pass; none comes here. */
+    static void waitForFix() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** A detached copy of the stored order. */
+    static Order order(Context context, int id) {
+        Realm realm = Realm.getDefaultInstance();
+        Order order = OrderDao_.getInstance_(context).getByOrderId(realm, id);
+        order = order == null ? null : realm.copyFromRealm(order);
+        realm.close();
+        return order;
+    }
+
+    /** The order's status events stored in Realm, oldest first. */
+    static List<Event> events(String uuid) {
+        Realm realm = Realm.getDefaultInstance();
+        List<Event> events = realm.copyFromRealm(realm.where(Event.class).equalTo("serviceOrderUuid", uuid).sort("id", Sort.ASCENDING).findAll());
+        realm.close();
+        return events;
+    }
+
+    static List<String> statuses(String uuid) {
+        List<String> statuses = new ArrayList<>();
+        for (Event event : events(uuid)) {
+            statuses.add(event.getStatus());
+        }
+        return statuses;
+    }
+
+    /** The row at position of a list, laid out on screen. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A small PNG file, as a gallery or camera hands one back. */
+    static Uri picture(Context context) throws IOException {
+        File file = File.createTempFile("picked", ".png", context.getCacheDir());
+        Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
+        return Uri.fromFile(file);
+    }
+
+    /** The status the backend holds for one of tom's orders. */
+    static String serverStatus(Context context, int id) {
+        JsonElement result;
+        try {
+            result = JsonParser.parseString(TestBackend.get(context, "service-orders")).getAsJsonObject().get("result");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (JsonElement row : result.getAsJsonObject().getAsJsonArray("rows")) {
+            if (row.getAsJsonObject().get("id").getAsInt() == id) {
+                return row.getAsJsonObject().getAsJsonObject("serviceStatus").get("name").getAsString();
+            }
+        }
+        return null;
+    }
+}
