@@ -739,7 +739,8 @@ public class CheckListActivity extends BaseActivity implements CheckListContract
 
     private void addChecklistToVisibleList(final Collection<CheckList> list) {
         for (CheckList model : list) {
-            addChild(model);
+            // A child shown again by its parent's addChild is not added a second time.
+            if (!visibleChecklists.contains(model)) addChild(model);
         }
     }
 

@@ -92,13 +92,12 @@ public class DetailJobsTest {
     @Test
     public void startsAnAcceptedTaskAndContinuesOneInExecution() {
         detail(6).findViewById(R.id.btn_yes).performClick();
-        ExecutionSupport.waitForFix();
 
         Intent checklist = shadowOf(context).getNextStartedActivity();
         assertEquals(CheckListActivity_.class.getName(), checklist.getComponent().getClassName());
         Order order = ExecutionSupport.order(context, 6);
         assertEquals(order.getUuid(), checklist.getStringExtra(CheckListActivity_.UUID_EXTRA));
-        TestBackend.await(() -> "execution".equals(ExecutionSupport.serverStatus(context, 6)));
+        ExecutionSupport.awaitFix(() -> "execution".equals(ExecutionSupport.serverStatus(context, 6)));
         assertEquals(Filter.EXECUTION, ExecutionSupport.order(context, 6).getFilter());
         assertEquals(Collections.singletonList("execution"), ExecutionSupport.statuses(order.getUuid()));
 
@@ -120,10 +119,9 @@ public class DetailJobsTest {
 
         detail.findViewById(R.id.btn_no).performClick();
         ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_confirm).performClick();
-        ExecutionSupport.waitForFix();
 
         String uuid = ExecutionSupport.order(context, 5).getUuid();
-        TestBackend.await(() -> !ExecutionSupport.statuses(uuid).isEmpty());
+        ExecutionSupport.awaitFix(() -> !ExecutionSupport.statuses(uuid).isEmpty());
         assertEquals(Filter.REFUSED, ExecutionSupport.order(context, 5).getFilter());
         assertEquals(Collections.singletonList("refused"), ExecutionSupport.statuses(uuid));
         assertTrue(detail.isFinishing());
@@ -151,7 +149,8 @@ public class DetailJobsTest {
         UnproductiveActivity_ unproductive = ExecutionSupport.open(UnproductiveActivity_.class, started.intent);
         MenuItem ok = ((Toolbar) unproductive.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_ok);
 
-        // The reasons come from the minicruds list of the backend.
+        // The reasons come from the minicruds list of the backend, under a loading dialog.
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         unproductive.findViewById(R.id.tv_select_reason).performClick();
         Intent reasons = shadowOf(unproductive).getNextStartedActivity();
         assertEquals(SelectListActivity_.class.getName(), reasons.getComponent().getClassName());
@@ -171,14 +170,13 @@ public class DetailJobsTest {
         ((EditText) unproductive.findViewById(R.id.et_observation)).setText("Gate locked");
         assertTrue(ok.isVisible());
         shadowOf(unproductive).clickMenuItem(R.id.action_ok);
-        ExecutionSupport.waitForFix();
 
         TestBackend.await(unproductive::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(unproductive).getResultCode());
         Order order = ExecutionSupport.order(context, 6);
         assertEquals(Filter.UNPRODUCTIVE, order.getFilter());
         assertNotNull(order.getEvidenceUri());
-        TestBackend.await(() -> !ExecutionSupport.events(order.getUuid()).isEmpty());
+        ExecutionSupport.awaitFix(() -> !ExecutionSupport.events(order.getUuid()).isEmpty());
         Event event = ExecutionSupport.events(order.getUuid()).get(0);
         assertEquals("unproductive", event.getStatus());
         assertEquals(Integer.valueOf(2), event.getReasonId());

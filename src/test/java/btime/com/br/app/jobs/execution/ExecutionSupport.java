@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import btime.com.br.app.TestBackend;
 import btime.com.br.app.database.OrderDao_;
 import btime.com.br.app.listerner.ResponseViewListerner;
+import btime.com.br.app.model.CheckList;
 import btime.com.br.app.model.Event;
 import btime.com.br.app.model.Order;
 import btime.com.br.app.usecase.orders.GetOrdersUseCase_;
@@ -40,6 +43,7 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -125,15 +129,39 @@ final class ExecutionSupport {
         }
     }
 
-    /** Lets the 2 s in which the app waits for a location fix pass; none comes here. */
-    static void waitForFix() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /**
+     * Runs the main looper, its clock going on, until the condition holds: the app waits up to 2 s
+     * for a location fix, and none comes here unless a test gives one.
+     */
+    static void awaitFix(BooleanSupplier condition) {
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A fix from the GPS, for the screens that wait for one. */
+    static void fix(Context context) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(-23.55);
+        location.setLongitude(-46.63);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
+    }
+
+    static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException();
     }
 
     /** A detached copy of the stored order. */
@@ -143,6 +171,16 @@ final class ExecutionSupport {
         order = order == null ? null : realm.copyFromRealm(order);
         realm.close();
         return order;
+    }
+
+    /** The order's stored checklist item with this title. */
+    static CheckList item(Context context, int orderId, String title) {
+        for (CheckList item : order(context, orderId).getCheckLists()) {
+            if (item.getTitle().equals(title)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** The order's status events stored in Realm, oldest first. */
