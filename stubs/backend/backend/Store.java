@@ -569,7 +569,7 @@ class Store {
             integration.add("associations", new JsonArray());
         }
         integration.getAsJsonArray("associations").add(body);
-        String html = "<p>" + str(item, "label") + " associated with service order " + str(body, "serviceOrderId") + "</p>";
+        String html = "<html><body><p>" + str(item, "label") + " associated with service order " + str(body, "serviceOrderId") + "</p></body></html>";
         return new Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 

@@ -1,18 +1,19 @@
 package btime.com.br.app.model;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
 import io.realm.btime_com_br_app_model_SignRealmProxyInterface;
 
-import java.io.Serializable;
-
 /**
  * Realm-stored signature of a checklist item: the signer's name and document, the local image
- * (kept as URI text) and, once uploaded, the server's id for it.
+ * (kept as URI text) and, once uploaded, the server's id for it. The signature screen hands it back
+ * as a Parcelable, which SignController reads.
  */
-public class Sign extends RealmObject implements Serializable, btime_com_br_app_model_SignRealmProxyInterface {
+public class Sign extends RealmObject implements Parcelable, btime_com_br_app_model_SignRealmProxyInterface {
 
     private Integer signId;
     private String signUri;
@@ -20,6 +21,45 @@ public class Sign extends RealmObject implements Serializable, btime_com_br_app_
     private String document;
     private String uuid;
     private String uploadedUri;
+
+    public Sign() {
+    }
+
+    private Sign(Parcel in) {
+        signId = (Integer) in.readValue(Integer.class.getClassLoader());
+        signUri = in.readString();
+        name = in.readString();
+        document = in.readString();
+        uuid = in.readString();
+        uploadedUri = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(signId);
+        dest.writeString(signUri);
+        dest.writeString(name);
+        dest.writeString(document);
+        dest.writeString(uuid);
+        dest.writeString(uploadedUri);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Sign> CREATOR = new Creator<Sign>() {
+        @Override
+        public Sign createFromParcel(Parcel in) {
+            return new Sign(in);
+        }
+
+        @Override
+        public Sign[] newArray(int size) {
+            return new Sign[size];
+        }
+    };
 
     public Integer getSignId() {
         return realmGet$signId();

@@ -187,7 +187,6 @@ public class DetailJobsTest {
 
     @Test
     public void downloadsAMissingAttachmentThenOpensIt() {
-        TestBackend.await(() -> ExecutionSupport.order(context, 7).getDocuments().get(0).documentExist(context));
         Document document = ExecutionSupport.order(context, 7).getDocuments().get(0);
         assertTrue(new File(Uri.parse(document.getLocalUri()).getPath()).delete());
 

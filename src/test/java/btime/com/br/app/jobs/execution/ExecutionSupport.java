@@ -13,14 +13,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import btime.com.br.app.Session_;
 import btime.com.br.app.TestBackend;
 import btime.com.br.app.database.OrderDao_;
 import btime.com.br.app.listerner.ResponseViewListerner;
 import btime.com.br.app.model.CheckList;
+import btime.com.br.app.model.Document;
 import btime.com.br.app.model.Event;
 import btime.com.br.app.model.Order;
+import btime.com.br.app.service.OfflineDataService_;
 import btime.com.br.app.usecase.orders.GetOrdersUseCase_;
 import btime.com.br.core.enums.Filter;
 import btime.com.br.core.modelresponse.ErrorResponse;
@@ -43,12 +47,14 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Tom's session for the execution jobs: the backend stand-in, his orders downloaded into Realm as
@@ -80,11 +86,20 @@ final class ExecutionSupport {
             }
         }, Filter.OPEN, Filter.ACCEPT, Filter.RECEIVED, Filter.EXECUTION, Filter.PAUSE);
         TestBackend.await(() -> done[0]);
+        // The attachments download after the list; none is left half-done when the test ends.
+        TestBackend.await(() -> {
+            for (Document document : order(context, 7).getDocuments()) {
+                if (!document.documentExist(context)) {
+                    return false;
+                }
+            }
+            return true;
+        });
         location(context, true);
     }
 
     /**
-     * Drops the app's bean singletons (the generated X_ classes' instance_), so that they are built
+     * Drops the app's bean singletons (the generated X_ classes' own instance), so that they are built
      * again with this test's Application, as in a new process: otherwise they keep the Application
      * of the first test that built them, with its files folder and location service.
      */
@@ -98,12 +113,22 @@ final class ExecutionSupport {
             String name = classes.relativize(file).toString().replace(File.separatorChar, '.');
             Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, ExecutionSupport.class.getClassLoader());
             for (Field field : type.getDeclaredFields()) {
-                if (field.getName().equals("instance_") && Modifier.isStatic(field.getModifiers())) {
+                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
             }
         }
+        // FileProvider keeps the folders of the first Application it served, too.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The reference data (places, users, segments, services) downloaded as at the main screen's start. */
+    static void referenceData(Context context) {
+        Robolectric.buildService(OfflineDataService_.class).create().startCommand(0, 1);
+        TestBackend.await(() -> Session_.getInstance_(context).getPreferencesBoolean("IS_OFFLINE_DATA_SYNCED"));
     }
 
     static void stop() {
@@ -153,6 +178,19 @@ final class ExecutionSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
+    }
+
+    /** Waits until the screen from has started the screen of this class, and gives how. */
+    static ShadowActivity.IntentForResult started(Activity from, Class<? extends Activity> screen) {
+        List<ShadowActivity.IntentForResult> found = new ArrayList<>();
+        TestBackend.await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                found.add(next);
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
     }
 
     static ActivityController<?> controller(Activity activity) {
