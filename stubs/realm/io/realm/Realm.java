@@ -118,15 +118,20 @@ public class Realm {
     }
 
     /** A deep copy that no longer reaches the store. */
+    /** Under the store's lock, so that a transaction on another thread doesn't change what it copies. */
     public <E extends RealmModel> E copyFromRealm(E object) {
-        return RealmStore.detach(object, new IdentityHashMap<>());
+        synchronized (RealmStore.LOCK) {
+            return RealmStore.detach(object, new IdentityHashMap<>());
+        }
     }
 
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         Map<Object, Object> copies = new IdentityHashMap<>();
         List<E> detached = new ArrayList<>();
-        for (E object : objects) {
-            detached.add(RealmStore.detach(object, copies));
+        synchronized (RealmStore.LOCK) {
+            for (E object : objects) {
+                detached.add(RealmStore.detach(object, copies));
+            }
         }
         return detached;
     }

@@ -3,7 +3,6 @@ package btime.com.br.app.jobs.execution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +102,30 @@ public class ChecklistItemJobsTest {
         return text;
     }
 
+    /** Adds a photo to the gallery item 'Site photos' as its dialog offers: camera (0) or gallery (1). */
+    private void addPhoto(int option) throws Exception {
+        row(7, 8).findViewById(R.id.btn_camera).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        Intent result = new Intent();
+        if (option == 0) {
+            // The camera app writes the photo where it is told: a file of the external cache.
+            Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("external_cache", output.getPathSegments().get(0));
+            Files.copy(new File(ExecutionSupport.picture(context).getPath()).toPath(),
+                    new File(screen.getExternalCacheDir(), output.getLastPathSegment()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            result.setData(ExecutionSupport.picture(context));
+        }
+        int count = photos().getAdapter().getItemCount();
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result);
+        TestBackend.await(() -> photos().getAdapter().getItemCount() == count + 1);
+    }
+
+    private RecyclerView photos() {
+        return row(7, 8).findViewById(R.id.rv_photo);
+    }
+
     @Test
     public void signsTheItemWhichCountsOnlyWithTheSignerName() {
         row(7, 12).findViewById(R.id.fl_sign).performClick();
@@ -126,30 +149,6 @@ public class ChecklistItemJobsTest {
         assertEquals("0 of 11 answered", progress());
         ((EditText) row(7, 12).findViewById(R.id.et_name)).setText("Paula Green");
         assertEquals("1 of 11 answered", progress());
-    }
-
-    /** Adds a photo to the gallery item 'Site photos' as its dialog offers: camera (0) or gallery (1). */
-    private void addPhoto(int option) throws Exception {
-        row(7, 8).findViewById(R.id.btn_camera).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        Intent result = new Intent();
-        if (option == 0) {
-            // The camera app writes the photo where it is told: a file of the external cache.
-            Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            assertEquals("external_cache", output.getPathSegments().get(0));
-            Files.copy(new File(ExecutionSupport.picture(context).getPath()).toPath(),
-                    new File(screen.getExternalCacheDir(), output.getLastPathSegment()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } else {
-            result.setData(ExecutionSupport.picture(context));
-        }
-        int count = photos().getAdapter().getItemCount();
-        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result);
-        TestBackend.await(() -> photos().getAdapter().getItemCount() == count + 1);
-    }
-
-    private RecyclerView photos() {
-        return row(7, 8).findViewById(R.id.rv_photo);
     }
 
     @Test

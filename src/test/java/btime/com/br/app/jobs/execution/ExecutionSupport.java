@@ -44,8 +44,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -99,9 +99,9 @@ final class ExecutionSupport {
     }
 
     /**
-     * Drops the app's bean singletons (the generated X_ classes' own instance), so that they are built
-     * again with this test's Application, as in a new process: otherwise they keep the Application
-     * of the first test that built them, with its files folder and location service.
+     * Drops the app's bean singletons (each generated X_ class's own instance), so that they are
+     * built again with this test's Application, as in a new process: otherwise they keep the
+     * Application of the first test that built them, with its files folder and location service.
      */
     private static void newProcess() throws Exception {
         Path classes = Paths.get("target/classes");
