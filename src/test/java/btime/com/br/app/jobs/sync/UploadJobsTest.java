@@ -14,6 +14,7 @@ import btime.com.br.app.Session_;
 import btime.com.br.app.TestBackend;
 import btime.com.br.app.database.OrderDao;
 import btime.com.br.app.database.OrderDao_;
+import btime.com.br.app.model.Customer;
 import btime.com.br.app.model.Order;
 import btime.com.br.app.model.Place;
 import btime.com.br.app.model.SyncedOrderLog;
@@ -106,6 +107,23 @@ public class UploadJobsTest {
         assertEquals("completed", created.getAsJsonObject("serviceStatus").get("name").getAsString());
         assertTrue(reply(1, created.get("id").getAsInt(), 101).get("reply").getAsBoolean());
         assertNull(orderDao.getByOrderUuid(realm, "offline-1"));
+    }
+
+    @Test
+    public void createsAnOfflineOrderByCustomerWithNoPlace() throws Exception {
+        // the offline flow of a role without places gives the order a customer and no place
+        Order order = SyncJobs.finishedOrder(realm, "offline-2", null, Filter.COMPLETED, photo);
+        Customer customer = new Customer();
+        customer.setId(1);
+        order.setCustomer(customer);
+        order.setCompanyId(1);
+        order.setOffline(true);
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(order));
+
+        runOrderService();
+        TestBackend.await(() -> realm.where(SyncedOrderLog.class).findFirst() != null);
+
+        assertNull(orderDao.getByOrderUuid(realm, "offline-2"));
     }
 
     @Test
