@@ -19,6 +19,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.List;
+import java.nio.file.Path;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Field;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -121,6 +128,30 @@ public final class TestBackend {
     private static int freePort() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
+        }
+    }
+
+    /**
+     * Forgets the app's singletons (the generated X_ beans' own instance): under Robolectric they
+     * outlive a test and keep its application, while each test has its own (its preferences, its
+     * location manager); made afresh on their next use, they belong to the running test, as in one
+     * process.
+     */
+    public static void forgetSingletons() throws Exception {
+        Path classes = Paths.get("target/classes");
+        List<Path> generated;
+        try (Stream<Path> files = Files.walk(classes.resolve("btime"))) {
+            generated = files.filter(file -> file.toString().endsWith("_.class")).collect(Collectors.toList());
+        }
+        for (Path file : generated) {
+            String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replace(".class", "");
+            Class<?> type = Class.forName(name, false, TestBackend.class.getClassLoader());
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
         }
     }
 }

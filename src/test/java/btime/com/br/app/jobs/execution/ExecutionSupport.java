@@ -39,18 +39,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -104,21 +99,7 @@ final class ExecutionSupport {
      * Application of the first test that built them, with its files folder and location service.
      */
     private static void newProcess() throws Exception {
-        Path classes = Paths.get("target/classes");
-        List<Path> files;
-        try (Stream<Path> walk = Files.walk(classes.resolve("btime"))) {
-            files = walk.filter(file -> file.toString().endsWith("_.class")).collect(Collectors.toList());
-        }
-        for (Path file : files) {
-            String name = classes.relativize(file).toString().replace(File.separatorChar, '.');
-            Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, ExecutionSupport.class.getClassLoader());
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        TestBackend.forgetSingletons();
         // FileProvider keeps the folders of the first Application it served, too.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

@@ -27,13 +27,7 @@ import btime.com.br.app.TestBackend;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 
-import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +35,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -78,7 +71,7 @@ final class Screens {
     /** The backend with its seed, the user logged in, location on (permission and GPS). */
     static void start(String email, String password) throws Exception {
         APP = ApplicationProvider.getApplicationContext();
-        forgetSingletons();
+        TestBackend.forgetSingletons();
         // no socket.io server here: the socket connects to a closed local port
         System.setProperty("socket.url", "http://127.0.0.1:9");
         CALLS.clear();
@@ -86,30 +79,6 @@ final class Screens {
         TestBackend.login(APP, email, password);
         shadowOf(APP).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) APP.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    /**
-     * Forgets the app's singletons (the generated X_ beans' own instance): under Robolectric they
-     * outlive a test and keep its application, while each test has its own (its preferences, its
-     * location manager); made afresh on their next use, they belong to the running test, as in one
-     * process.
-     */
-    private static void forgetSingletons() throws Exception {
-        Path classes = Paths.get("target/classes");
-        List<Path> generated;
-        try (Stream<Path> files = Files.walk(classes.resolve("btime"))) {
-            generated = files.filter(file -> file.toString().endsWith("_.class")).collect(Collectors.toList());
-        }
-        for (Path file : generated) {
-            String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replace(".class", "");
-            Class<?> type = Class.forName(name, false, Screens.class.getClassLoader());
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     static void stop() {
