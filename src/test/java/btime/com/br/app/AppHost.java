@@ -45,7 +45,7 @@ import java.time.Duration;
 public class AppHost {
 
     static {
-        // read before the Application starts: InitCore and SocketUtil take the backend's URLs from them
+        // set before the app's first request: ApiClient reads it as it builds its client, SocketUtil as it connects
         System.setProperty("api.base.url", "http://127.0.0.1:" + Integer.getInteger("port", 8089) + "/");
         System.setProperty("socket.url", "http://127.0.0.1:" + (Integer.getInteger("port", 8089) + 1));
     }

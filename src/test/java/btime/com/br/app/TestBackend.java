@@ -69,7 +69,6 @@ public final class TestBackend {
             server.stop();
             server = null;
         }
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         System.clearProperty("socket.url");
     }
 

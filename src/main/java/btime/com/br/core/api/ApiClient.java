@@ -18,8 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     /**
-     * When this system property is set, its value is the base URL, whatever URL the end point is
-     * given: it points the app at another backend (e.g. http://127.0.0.1:8080/).
+     * When this system property is set as the client is built, its value is the base URL, whatever
+     * URL the end point is given: it points the app at another backend (e.g. http://127.0.0.1:8080/).
      */
     public static final String BASE_URL_PROPERTY = "api.base.url";
 
@@ -41,7 +41,7 @@ public class ApiClient {
      * Every request goes through the interceptor, which the client runs before anything else.
      */
     public synchronized void setEndPoint(String baseUrl, Interceptor interceptor) {
-        this.baseUrl = System.getProperty(BASE_URL_PROPERTY, baseUrl);
+        this.baseUrl = baseUrl;
         this.interceptor = interceptor;
         this.retrofit = null;
     }
@@ -72,7 +72,7 @@ public class ApiClient {
                 }
             }
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(System.getProperty(BASE_URL_PROPERTY, baseUrl))
                     .client(client.build())
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
