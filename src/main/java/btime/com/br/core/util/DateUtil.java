@@ -55,9 +55,14 @@ public final class DateUtil {
         }
     }
 
+    /**
+     * With no date, the current time.
+     */
     public static Calendar toCalendar(Date date) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
+        if (date != null) {
+            calendar.setTime(date);
+        }
         return calendar;
     }
 

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -47,6 +51,7 @@ import com.google.android.libraries.places.api.model.Place;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -148,6 +153,27 @@ public class ChecklistItemJobsTest {
         shadowOf(screen).receiveResult(started.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
         assertEquals("0 of 11 answered", progress());
         ((EditText) row(7, 12).findViewById(R.id.et_name)).setText("Paula Green");
+        assertEquals("1 of 11 answered", progress());
+    }
+
+    @Test
+    public void answersADateTimeItemFromPickersThatOpenOnToday() {
+        assertEquals("Inspection time", ((TextView) row(7, 5).findViewById(R.id.tv_title)).getText().toString());
+        row(7, 5).findViewById(R.id.fl_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR), date.getDatePicker().getYear());
+        assertEquals(today.get(Calendar.MONTH), date.getDatePicker().getMonth());
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), date.getDatePicker().getDayOfMonth());
+        date.updateDate(2024, Calendar.MAY, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("20/05/2024 09:30", ((TextView) row(7, 5).findViewById(R.id.tv_date)).getText().toString());
         assertEquals("1 of 11 answered", progress());
     }
 
