@@ -31,8 +31,11 @@ public class Address extends RealmObject implements Serializable {
         this.id = id;
     }
 
+    /**
+     * With no search text, "-": callers take it as "no address".
+     */
     public String getSearch() {
-        return search;
+        return search == null ? "-" : search;
     }
 
     public void setSearch(String search) {

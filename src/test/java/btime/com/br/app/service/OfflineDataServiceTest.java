@@ -69,8 +69,8 @@ public class OfflineDataServiceTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals(2, realm.where(Company.class).findAll().size());
         assertEquals(3, realm.where(Place.class).findAll().size());
-        assertEquals(3, realm.where(Level.class).findAll().size());
-        assertEquals(4, realm.where(PlaceLevel.class).findAll().size());
+        assertEquals(4, realm.where(Level.class).findAll().size());
+        assertEquals(5, realm.where(PlaceLevel.class).findAll().size());
         assertEquals(3, realm.where(User.class).findAll().size());
         assertEquals(2, realm.where(Segment.class).findAll().size());
         // Service 3 is internal, so not offered offline.

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import btime.com.br.app.R;
@@ -19,13 +26,24 @@ import btime.com.br.app.Session_;
 import btime.com.br.app.TestBackend;
 import btime.com.br.app.model.Event;
 import btime.com.br.app.model.Order;
+import btime.com.br.app.model.Sign;
+import btime.com.br.app.model.SyncedOrderLog;
 import btime.com.br.app.service.OfflineDataService_;
+import btime.com.br.app.service.OrderService_;
+import btime.com.br.app.view.activity.CheckListActivity_;
+import btime.com.br.app.view.activity.DetailServiceActivity_;
 import btime.com.br.app.view.activity.MainActivity_;
 import btime.com.br.app.view.activity.NewOfflinePlaceActivity_;
 import btime.com.br.app.view.activity.SelectListActivity_;
 import btime.com.br.core.enums.Filter;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -37,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -98,6 +117,66 @@ public class NewTaskJobsTest {
     }
 
     @Test
+    public void anOfflineTaskWithNoAddressRunsAndIsUploaded() throws Exception {
+        offlineMain();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.get().findViewById(R.id.btn_qrcode).performClick();
+        SyncJobs.pick(main.get(), "North works");
+        SyncJobs.pick(main.get(), "Tower a - floor 3");
+        String uuid = awaitOfflineOrder().getUuid();
+
+        // its details read the missing address as "-": accept, then start
+        Robolectric.buildActivity(DetailServiceActivity_.class, DetailServiceActivity_.intent(app).uuid(uuid).get()).setup()
+                .get().findViewById(R.id.btn_yes).performClick();
+        TestBackend.await(() -> realm.where(Order.class).equalTo("uuid", uuid).findFirst().getFilter() == Filter.ACCEPT);
+        Robolectric.buildActivity(DetailServiceActivity_.class, DetailServiceActivity_.intent(app).uuid(uuid).get()).setup()
+                .get().findViewById(R.id.btn_yes).performClick();
+        awaitFix(() -> realm.where(Order.class).equalTo("uuid", uuid).findFirst().getFilter() == Filter.EXECUTION);
+
+        // its checklist: the required yes/no and signature answered, then finished and uploaded
+        CheckListActivity_ checklist = Robolectric.buildActivity(CheckListActivity_.class, CheckListActivity_.intent(app).uuid(uuid).get()).setup().get();
+        RecyclerView list = checklist.findViewById(R.id.rv_checklist);
+        row(list, 1).findViewById(R.id.btn_no).performClick();
+        row(list, 12).findViewById(R.id.fl_sign).performClick();
+        Intent signed = new Intent();
+        File file = new File(app.getFilesDir(), "sign.png");
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Sign sign = new Sign();
+        sign.setSignUri(Uri.fromFile(file));
+        signed.putExtra("result_sign", sign);
+        shadowOf(checklist).receiveResult(shadowOf(checklist).getNextStartedActivityForResult().intent, Activity.RESULT_OK, signed);
+        ((EditText) row(list, 12).findViewById(R.id.et_name)).setText("Paula Green");
+        checklist.findViewById(R.id.btn_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        awaitFix(checklist::isFinishing);
+
+        Robolectric.buildService(OrderService_.class).create();
+        TestBackend.await(() -> realm.where(SyncedOrderLog.class).findFirst() != null);
+        JsonObject created = null;
+        for (JsonElement row : SyncJobs.rows(app, "service-orders")) {
+            if (row.getAsJsonObject().has("mobileId") && row.getAsJsonObject().get("mobileId").getAsString().equals(uuid)) {
+                created = row.getAsJsonObject();
+            }
+        }
+        assertEquals(1, created.get("placeId").getAsInt());
+        assertEquals("completed", created.getAsJsonObject("serviceStatus").get("name").getAsString());
+    }
+
+    /** Runs the main looper, its clock going on: the app waits up to 2 s for a location fix. */
+    private static void awaitFix(BooleanSupplier condition) {
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
     public void anEmptyOfflineStoreAnswersWithADialog() throws Exception {
         TestBackend.login(app, "ana@acme.test", "secret1");
         SyncJobs.role(app, NEW_TASK_ROLE);
@@ -124,16 +203,30 @@ public class NewTaskJobsTest {
         shadowOf(main.get()).receiveResult(request.intent, shadowOf(picker).getResultCode(), null);
 
         NewOfflinePlaceActivity_ newPlace = Robolectric.buildActivity(NewOfflinePlaceActivity_.class, form).setup().get();
-        // the lower level fields wait for the ones above them
-        assertFalse(newPlace.findViewById(R.id.et_second_level).isEnabled());
+        // typed level by level from the widest, each field waiting for the one above and offering its place levels
+        assertEquals("City", ((TextView) newPlace.findViewById(R.id.tv_fourth_level_title)).getText().toString());
         assertFalse(newPlace.findViewById(R.id.et_third_level).isEnabled());
+        assertEquals("Springfield", type(newPlace, R.id.et_fourth_level, "spring"));
+        assertFalse(newPlace.findViewById(R.id.et_second_level).isEnabled());
+        assertEquals("Tower A", type(newPlace, R.id.et_third_level, "tow"));
+        assertEquals("Floor 3", type(newPlace, R.id.et_second_level, "fl"));
+        assertEquals("Room", ((TextView) newPlace.findViewById(R.id.tv_first_level_title)).getText().toString());
         ((EditText) newPlace.findViewById(R.id.et_first_level)).setText("Annex");
         newPlace.findViewById(R.id.btn_finish).performClick();
 
         Order order = awaitOfflineOrder();
         assertEquals("Annex", order.getPlace().getName());
+        assertEquals("Springfield", order.getPlace().getPlaceLevelValue().getPlaceLevelValue().getPlaceLevelValue().getPlaceLevelValue().getValue());
         assertNull(order.getPlace().getId());
         assertEquals("1", order.getPlace().getCompanyIds());
+    }
+
+    /** Types into a level field and picks its first suggestion. */
+    private static String type(Activity form, int field, String text) {
+        AutoCompleteTextView view = form.findViewById(field);
+        view.setText(text);
+        view.setText(view.getAdapter().getItem(0).toString());
+        return view.getText().toString();
     }
 
     /** ana's main screen once the offline data is in Realm, her role without QR codes. */
