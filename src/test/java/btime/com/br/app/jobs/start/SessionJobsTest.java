@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,7 +29,9 @@ import btime.com.br.app.view.activity.MenuMoreActivity_;
 import btime.com.br.app.view.activity.NewLoginActivity_;
 import btime.com.br.core.enums.Filter;
 
+import com.github.javiersantos.appupdater.AppUpdaterUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.realm.Realm;
 
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * A7 log out, A8 live permission refresh, A9 forced-update prompt, A10 push-device registration,
@@ -78,6 +82,27 @@ public class SessionJobsTest {
         Screens.open(MainActivity_.class, new Intent());
         Screens.pass(Duration.ofSeconds(2));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theUpdatePromptOpensTheStoreWhenItHasANewerVersion() {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(Collections.singletonMap("android_forceupdate", true));
+        TestBackend.await(() -> config.getBoolean("android_forceupdate"));
+        System.setProperty(AppUpdaterUtils.LATEST_VERSION_PROPERTY, "3.26.0");
+        try {
+            MainActivity_ main = Screens.open(MainActivity_.class, new Intent());
+            Screens.pass(Duration.ofSeconds(2));
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(String.format(app.getString(R.string.msg_update), "3.26.0"), shadowOf(prompt).getMessage().toString());
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.pass(Duration.ofMillis(100));
+            Intent store = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+        } finally {
+            System.clearProperty(AppUpdaterUtils.LATEST_VERSION_PROPERTY);
+        }
     }
 
     @Test
