@@ -66,7 +66,6 @@ public class OfflineChecklist extends RealmObject implements ISelectList, Parcel
         // Companies with a null id are left out of the joined string.
         Iterables.removeIf(collection, Predicates.isNull());
         // Example: ids 3, null, 7 give "3|7".
-        // Example: ids "3", null, "7" give "3|7".
         this.companyIds = Joiner.on("|").join(collection);
     }
 

@@ -59,6 +59,7 @@ public class CompletedTasksJobsTest {
 
     @Test
     public void aFinishedTaskOpensOrSharesItsPublicSummary() {
+        assertEquals(Screens.APP.getString(R.string.completed), screen.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("2024-0009", "2024-0010", "2024-0011"), shown());
 
         click(card(list(), "2024-0009"));

@@ -53,6 +53,7 @@ public class NewCustomerAndUserJobsTest {
     @Test
     public void aNewCustomerIsSentOnceEveryFieldIsValidAndLeadsToANewTask() throws Exception {
         AddClientActivity_ form = open(AddClientActivity_.class);
+        assertEquals(Screens.APP.getString(R.string.new_customer), form.getSupportActionBar().getTitle().toString());
         View send = form.findViewById(R.id.btn_send);
         TestBackend.await(() -> form.findViewById(R.id.tv_company).getVisibility() == View.VISIBLE);
         ((EditText) form.findViewById(R.id.name)).setText("Corner Bakery");
@@ -81,6 +82,7 @@ public class NewCustomerAndUserJobsTest {
     @Test
     public void aNewUserNeedsARoleAndCanBeFollowedByAnother() throws Exception {
         AddCollaboratorActivity_ form = open(AddCollaboratorActivity_.class);
+        assertEquals(Screens.APP.getString(R.string.new_user), form.getSupportActionBar().getTitle().toString());
         View send = form.findViewById(R.id.btn_send);
         TestBackend.await(() -> form.findViewById(R.id.tv_company).getVisibility() == View.VISIBLE);
         ((EditText) form.findViewById(R.id.name)).setText("Lia Costa");

@@ -58,6 +58,7 @@ public class RefundsJobsTest {
     public void theRefundListShowsThisMonthThenThePickedPeriodAndItsPayments() throws Exception {
         Screens.start("tom@acme.test", "secret2");
         RefundsActivity_ refunds = open(RefundsActivity_.class);
+        assertEquals(Screens.APP.getString(R.string.refunds), refunds.getSupportActionBar().getTitle().toString());
         // the seed's refunds are from 2024: none this month
         TestBackend.await(() -> refunds.findViewById(R.id.tv_warning_refunds).getVisibility() == View.VISIBLE);
         assertEquals(Screens.APP.getString(R.string.no_refunds_in_the_period), texts(refunds.findViewById(R.id.tv_warning_refunds)).get(0));
@@ -90,6 +91,7 @@ public class RefundsJobsTest {
         Screens.start("ana@acme.test", "secret1");
         shadowOf(Screens.APP).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NewRefundActivity_ form = open(NewRefundActivity_.class);
+        assertEquals(Screens.APP.getString(R.string.new_refund), form.getSupportActionBar().getTitle().toString());
         View send = form.findViewById(R.id.btn_send);
         TestBackend.await(() -> form.findViewById(R.id.tv_company).getVisibility() == View.VISIBLE);
 
