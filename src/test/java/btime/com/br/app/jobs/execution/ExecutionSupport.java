@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
  * Tom's session for the execution jobs: the backend stand-in, his orders downloaded into Realm as
  * the task list does, location on, and the screens a test opened, closed after it.
  */
-final class ExecutionSupport {
+public final class ExecutionSupport {
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQqzXCihiGlgQAlgM3QYr963wAAAAASUVORK5CYII=";
 
@@ -139,7 +139,7 @@ final class ExecutionSupport {
      * Runs the main looper, its clock going on, until the condition holds: the app waits up to 2 s
      * for a location fix, and none comes here unless a test gives one.
      */
-    static void awaitFix(BooleanSupplier condition) {
+    public static void awaitFix(BooleanSupplier condition) {
         TestBackend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return condition.getAsBoolean();
@@ -219,7 +219,7 @@ final class ExecutionSupport {
     }
 
     /** The row at position of a list, laid out on screen. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.SearchView;
@@ -24,6 +22,7 @@ import btime.com.br.app.R;
 import btime.com.br.app.Session;
 import btime.com.br.app.Session_;
 import btime.com.br.app.TestBackend;
+import btime.com.br.app.jobs.execution.ExecutionSupport;
 import btime.com.br.app.model.Event;
 import btime.com.br.app.model.Order;
 import btime.com.br.app.model.Sign;
@@ -42,8 +41,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -131,13 +128,13 @@ public class NewTaskJobsTest {
         TestBackend.await(() -> realm.where(Order.class).equalTo("uuid", uuid).findFirst().getFilter() == Filter.ACCEPT);
         Robolectric.buildActivity(DetailServiceActivity_.class, DetailServiceActivity_.intent(app).uuid(uuid).get()).setup()
                 .get().findViewById(R.id.btn_yes).performClick();
-        awaitFix(() -> realm.where(Order.class).equalTo("uuid", uuid).findFirst().getFilter() == Filter.EXECUTION);
+        ExecutionSupport.awaitFix(() -> realm.where(Order.class).equalTo("uuid", uuid).findFirst().getFilter() == Filter.EXECUTION);
 
         // its checklist: the required yes/no and signature answered, then finished and uploaded
         CheckListActivity_ checklist = Robolectric.buildActivity(CheckListActivity_.class, CheckListActivity_.intent(app).uuid(uuid).get()).setup().get();
         RecyclerView list = checklist.findViewById(R.id.rv_checklist);
-        row(list, 1).findViewById(R.id.btn_no).performClick();
-        row(list, 12).findViewById(R.id.fl_sign).performClick();
+        ExecutionSupport.row(list, 1).findViewById(R.id.btn_no).performClick();
+        ExecutionSupport.row(list, 12).findViewById(R.id.fl_sign).performClick();
         Intent signed = new Intent();
         File file = new File(app.getFilesDir(), "sign.png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -145,10 +142,10 @@ public class NewTaskJobsTest {
         sign.setSignUri(Uri.fromFile(file));
         signed.putExtra("result_sign", sign);
         shadowOf(checklist).receiveResult(shadowOf(checklist).getNextStartedActivityForResult().intent, Activity.RESULT_OK, signed);
-        ((EditText) row(list, 12).findViewById(R.id.et_name)).setText("Paula Green");
+        ((EditText) ExecutionSupport.row(list, 12).findViewById(R.id.et_name)).setText("Paula Green");
         checklist.findViewById(R.id.btn_finish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        awaitFix(checklist::isFinishing);
+        ExecutionSupport.awaitFix(checklist::isFinishing);
 
         Robolectric.buildService(OrderService_.class).create();
         TestBackend.await(() -> realm.where(SyncedOrderLog.class).findFirst() != null);
@@ -160,20 +157,6 @@ public class NewTaskJobsTest {
         }
         assertEquals(1, created.get("placeId").getAsInt());
         assertEquals("completed", created.getAsJsonObject("serviceStatus").get("name").getAsString());
-    }
-
-    /** Runs the main looper, its clock going on: the app waits up to 2 s for a location fix. */
-    private static void awaitFix(BooleanSupplier condition) {
-        TestBackend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
