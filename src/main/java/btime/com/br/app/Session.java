@@ -74,18 +74,21 @@ public class Session {
 
     public void logout() {
 
+        String workspaceName = null;
         try {
 
             UserSession userSession = getUserSession();
             // Read before the preferences are cleared below, since clearing erases it.
-            String workspaceName = userSession != null ? userSession.getWorkspace().getName() : null;
+            workspaceName = userSession != null && userSession.getWorkspace() != null ? userSession.getWorkspace().getName() : null;
 
             AuthApi_.getInstance_(context).onLogout();
 
             Intercom.client().logout();
 
             coreSession.logout();
-
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             // Clears every default preference, including the token and the background flag.
             PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply();
 
@@ -96,8 +99,6 @@ public class Session {
             if (nMgr != null) {
                 nMgr.cancelAll();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
     }
