@@ -55,7 +55,7 @@ public class RealmRecyclerViewAdapterListerner<M, LISTERNER extends ViewHolderLi
 
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalStateException("Could not create view holder for " + type.getName(), e);
         }
 
     }
