@@ -55,8 +55,12 @@ public class DownloadController {
         // without telling the outcomes apart.
         getFetchInstance().enqueue(request, updatedRequest -> {
             Realm realm = baseDao.getInstance();
-            document.setLocalUri(updatedRequest.getFileUri().toString());
-            baseDao.save(realm, document, null);
+            try {
+                document.setLocalUri(updatedRequest.getFileUri().toString());
+                baseDao.save(realm, document, null);
+            } finally {
+                realm.close();
+            }
             if (listener != null)
                 listener.finish();
         }, error -> {
