@@ -69,24 +69,27 @@ public class EventController {
 
         boolean response;
         Realm realm = orderDao.getInstance();
-        final RealmResults<Event> events = eventDao.getAllEvents(realm, order.getUuid(), order.getId());
-        realm.close();
+        try {
+            final RealmResults<Event> events = eventDao.getAllEvents(realm, order.getUuid(), order.getId());
 
 
-        // An order with no stored events is reported as not sent, and the API is not called.
-        if (!events.isEmpty()) {
-            // Collections2.transform returns a lazy view, so buildEventRequest runs whenever the
-            // collection is iterated, not here.
-            Collection<EventRequest> eventRequests = Collections2.transform(events, input -> {
-                if (input != null)
-                    return buildEventRequest(input, order);
-                return null;
-            });
+            // An order with no stored events is reported as not sent, and the API is not called.
+            if (!events.isEmpty()) {
+                // Collections2.transform returns a lazy view, so buildEventRequest runs whenever the
+                // collection is iterated, not here.
+                Collection<EventRequest> eventRequests = Collections2.transform(events, input -> {
+                    if (input != null)
+                        return buildEventRequest(input, order);
+                    return null;
+                });
 
-            final BulkEventsRequest bulkEventsRequest = new BulkEventsRequest(eventRequests);
-            response = orderApi.onPostServiceOrderBulkEvents(order.getId(), bulkEventsRequest);
-        } else {
-            response = false;
+                final BulkEventsRequest bulkEventsRequest = new BulkEventsRequest(eventRequests);
+                response = orderApi.onPostServiceOrderBulkEvents(order.getId(), bulkEventsRequest);
+            } else {
+                response = false;
+            }
+        } finally {
+            realm.close();
         }
 
 
@@ -106,7 +109,7 @@ public class EventController {
         }
 
         if (event.getReasonId() != null && event.getStatus().equals(Filter.UNPRODUCTIVE.getOption())) {
-            eventRequest.setReasonId(order.getReasonId());
+            eventRequest.setReasonId(event.getReasonId());
         }
 
         if (!TextUtils.isEmpty(event.getDescription()) && event.getStatus().equals(Filter.UNPRODUCTIVE.getOption())) {
