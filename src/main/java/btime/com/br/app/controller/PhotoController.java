@@ -299,14 +299,15 @@ public class PhotoController {
                         // The camera output is read from the temporary file, scaled with a 1024
                         // limit and saved as a new image. The temporary file is then deleted.
                         if (requestCode == PICK_FROM_CAMERA) {
-                            FileInputStream fis = new FileInputStream(temporaryFile);
-                            BitmapFactory.Options options = new BitmapFactory.Options();
-                            // RGB_565 uses 2 bytes per pixel instead of 4, which halves the memory
-                            // of the decoded photo.
-                            options.inPreferredConfig = Bitmap.Config.RGB_565;
-                            final Bitmap photo = BitmapFactory.decodeStream(fis, null, options);
-                            Bitmap scaledImage = ImageUtils.scaleImage(temporaryFile.getAbsolutePath(), photo, 1024);
-                            imageList.add(ImageUtils.getImageUri(activity, scaledImage));
+                            try (FileInputStream fis = new FileInputStream(temporaryFile)) {
+                                BitmapFactory.Options options = new BitmapFactory.Options();
+                                // RGB_565 uses 2 bytes per pixel instead of 4, which halves the memory
+                                // of the decoded photo.
+                                options.inPreferredConfig = Bitmap.Config.RGB_565;
+                                final Bitmap photo = BitmapFactory.decodeStream(fis, null, options);
+                                Bitmap scaledImage = ImageUtils.scaleImage(temporaryFile.getAbsolutePath(), photo, 1024);
+                                imageList.add(ImageUtils.getImageUri(activity, scaledImage));
+                            }
 
                             temporaryFile.delete();
                         }
