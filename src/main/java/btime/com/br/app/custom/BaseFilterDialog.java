@@ -59,18 +59,18 @@ abstract public class BaseFilterDialog extends Dialog implements Screen {
                             myCalendar.set(Calendar.MINUTE, 0);
                             myCalendar.set(Calendar.SECOND, 0);
                             myCalendar.set(Calendar.MILLISECOND, 0);
-                            textView.setText(Html.fromHtml(String.format(context.getString(R.string.start_date_formated), DateUtil.formatDateAsUtc(myCalendar.getTime(), "dd/MM/yyyy"))));
+                            textView.setText(Html.fromHtml(String.format(context.getString(R.string.start_date_formated), DateUtil.formatDateAsLocal(myCalendar.getTime(), "dd/MM/yyyy"))));
                             startDate = myCalendar.getTime();
                             verifyClearShow();
                             break;
                         case R.id.tv_end_date:
-                            // End is 23:59:00.000, so anything in the last minute of the day falls
-                            // after endDate.
+                            // End is 23:59:59.999 local time, so the whole last day is inside
+                            // the range.
                             myCalendar.set(Calendar.HOUR_OF_DAY, 23);
                             myCalendar.set(Calendar.MINUTE, 59);
-                            myCalendar.set(Calendar.SECOND, 0);
-                            myCalendar.set(Calendar.MILLISECOND, 0);
-                            textView.setText(Html.fromHtml(String.format(context.getString(R.string.end_date_formated), DateUtil.formatDateAsUtc(myCalendar.getTime(), "dd/MM/yyyy"))));
+                            myCalendar.set(Calendar.SECOND, 59);
+                            myCalendar.set(Calendar.MILLISECOND, 999);
+                            textView.setText(Html.fromHtml(String.format(context.getString(R.string.end_date_formated), DateUtil.formatDateAsLocal(myCalendar.getTime(), "dd/MM/yyyy"))));
                             endDate = myCalendar.getTime();
                             verifyClearShow();
                             break;
