@@ -65,6 +65,7 @@ public class ButtonBtime extends FrameLayout {
             textColorSelected = styledAttributes.getColor(1, ContextCompat.getColor(getContext(), R.color.colorAccent));
             blockRemoveSelect = styledAttributes.getBoolean(0, false);
             tvAction.setText(txtAction);
+            styledAttributes.recycle();
         }
 
         setSelected(false);
