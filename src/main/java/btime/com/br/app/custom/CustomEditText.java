@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import btime.com.br.app.R;
 
@@ -38,9 +39,8 @@ public class CustomEditText extends EditTextViewFonte{
         setCursorColor(this, ContextCompat.getColor(context, R.color.colorSecondText));
 
         if(getId() == NO_ID){
-            // nextInt(96) gives 0..95, so the id falls in 32..127. It is random, so two fields can
-            // get the same id.
-            setId(new Random().nextInt((127 - 32) + 1) + 32);
+            // The generated id is unique within the process, so two fields never share an id.
+            setId(ViewCompat.generateViewId());
         }
 
     }
