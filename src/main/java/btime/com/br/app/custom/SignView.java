@@ -133,6 +133,11 @@ public class SignView extends View {
                 int width = (xMax - xMin);
                 int height = (yMax - yMin);
 
+                if (width == 0)
+                    width = 1;
+                if (height == 0)
+                    height = 1;
+
                 // A box larger than the cached bitmap is clipped to its size and its origin moved
                 // to 0.
                 if (width > source.getWidth()) {
