@@ -74,7 +74,7 @@ public class TextViewFont extends AppCompatTextView {
             if (isHtml)
                 super.setText(Html.fromHtml(text.toString()), BufferType.SPANNABLE);
             else
-                super.setText(text.toString(), BufferType.NORMAL);
+                super.setText(text, BufferType.NORMAL);
         }
     }
 
