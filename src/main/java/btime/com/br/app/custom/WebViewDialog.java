@@ -28,7 +28,7 @@ public class WebViewDialog extends Dialog {
 
         // The HTML is loaded each time the dialog is shown.
         setOnShowListener(dialog -> {
-            wvResult.loadData(html, "text/html", "UTF-8");
+            wvResult.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             wvResult.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
