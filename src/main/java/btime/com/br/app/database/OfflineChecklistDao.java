@@ -62,7 +62,7 @@ public class OfflineChecklistDao extends BaseDao {
         offlineChecklists = query.findAllAsync();
         // The listener removes itself, so the consumer is called once.
         offlineChecklists.addChangeListener(realmResults -> {
-            offlineChecklists.removeAllChangeListeners();
+            realmResults.removeAllChangeListeners();
             consumer.accept(realmResults);
         });
     }
