@@ -113,7 +113,9 @@ public class OrderDao extends BaseDao {
         // Only the uuid and id are read here. The order is fetched again in the background Realm,
         // which gets its own instance. On error the Realm passed in is closed; on success it stays
         // open.
-        realm.executeTransactionAsync(bgRealm -> cascadeDelete(bgRealm, order.getUuid(), order.getId()),
+        final String orderUuid = order.getUuid();
+        final int orderId = order.getId();
+        realm.executeTransactionAsync(bgRealm -> cascadeDelete(bgRealm, orderUuid, orderId),
                 listener::orderDeleted,
                 error -> {
                     Crashlytics.logException(error);
