@@ -58,7 +58,7 @@ public class PlacesDao extends BaseDao {
         // The listener removes itself on first delivery, so the consumer runs once, with the
         // loaded results.
         this.places.addChangeListener(places -> {
-            this.places.removeAllChangeListeners();
+            places.removeAllChangeListeners();
             placesChange.accept(places);
         });
     }
