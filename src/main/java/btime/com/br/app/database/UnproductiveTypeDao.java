@@ -17,6 +17,8 @@ public class UnproductiveTypeDao extends BaseDao {
      * must not be null, since toArray is called on it.
      */
     public void deleteUnproductiveTypeIfNotIn(Realm realm, Collection<Integer> ids) {
-        deleteAll(realm, realm.where(UnproductiveType.class).not().in("id", ids.toArray(new Integer[ids.size()])).findAll());
+        // Empty ids delete nothing rather than every unproductive type.
+        if (!ids.isEmpty())
+            deleteAll(realm, realm.where(UnproductiveType.class).not().in("id", ids.toArray(new Integer[ids.size()])).findAll());
     }
 }
