@@ -37,7 +37,7 @@ public class UserDao extends BaseDao {
         // The listener removes itself before calling callback, so later changes to the results do
         // not call it again.
         users.addChangeListener(results -> {
-            users.removeAllChangeListeners();
+            results.removeAllChangeListeners();
             callback.accept(results);
         });
     }
