@@ -61,18 +61,26 @@ public class AddressMapper {
 
                 // Right-pads the postal code to 8 characters with '0', e.g. "01310" becomes
                 // "01310000". Codes of 8 or more characters stay as they are.
-                String postalCode = String.format("%-8s", addresses.get(0).getPostalCode()).replace(' ', '0');
-                String neighborhood = addresses.get(0).getSubLocality();
-                // Falls back to the sub-admin area when the geocoder gives no locality.
-                String city = addresses.get(0).getLocality() != null ? addresses.get(0).getLocality() : addresses.get(0).getSubAdminArea();
-                String state = addresses.get(0).getAdminArea();
-                String country = addresses.get(0).getCountryName();
+                String postalCode = null;
+                String neighborhood = null;
+                String city = null;
+                String state = null;
+                String country = null;
+                if (addresses != null && !addresses.isEmpty()) {
+                    String rawPostalCode = addresses.get(0).getPostalCode();
+                    postalCode = rawPostalCode != null ? String.format("%-8s", rawPostalCode).replace(' ', '0') : null;
+                    neighborhood = addresses.get(0).getSubLocality();
+                    // Falls back to the sub-admin area when the geocoder gives no locality.
+                    city = addresses.get(0).getLocality() != null ? addresses.get(0).getLocality() : addresses.get(0).getSubAdminArea();
+                    state = addresses.get(0).getAdminArea();
+                    country = addresses.get(0).getCountryName();
+                }
 
                 // For "Rua X, 100 - Centro", the address is "Rua X" and the piece before '-' after
                 // the comma is "100".
                 String[] results = addressTextSearch.split(",");
                 String address = results[0];
-                String[] qtl = results[1].split("-");
+                String[] qtl = results.length > 1 ? results[1].split("-") : new String[]{""};
 
                 addressRequest.setSearch(addressTextSearch);
                 addressRequest.setPostcode(postalCode);
