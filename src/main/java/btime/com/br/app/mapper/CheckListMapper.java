@@ -236,6 +236,7 @@ public class CheckListMapper {
                 default:
                     checkListType.setCheckListTypeEnum(CheckListTypeEnum.EMPTY);
                     checkList.setTypeViewHolder(TypeViewHolder.DEFAULT);
+                    checkList.setCheckListType(checkListType);
                     break;
             }
 
