@@ -510,7 +510,12 @@ public class CheckList extends RealmObject implements Serializable, Comparable<C
         realmSet$ativeInativeEnum(cl.realmGet$ativeInativeEnum());
         realmSet$annotation(cl.realmGet$annotation());
         realmSet$location(cl.realmGet$location());
+        realmSet$lat(cl.realmGet$lat());
+        realmSet$lon(cl.realmGet$lon());
         realmSet$cpfCnpj(cl.realmGet$cpfCnpj());
+        realmSet$actionPlans(cl.realmGet$actionPlans());
+        realmSet$places(cl.realmGet$places());
+        realmSet$selectedIntegrationItem(cl.realmGet$selectedIntegrationItem());
     }
 
     public Boolean isInvalid() {
@@ -535,7 +540,7 @@ public class CheckList extends RealmObject implements Serializable, Comparable<C
         // The photo minimum applies only once the item has an answer. For example, with
         // quantityOfPhotos 3 and 1 photo, an answered item is invalid, while an unanswered one is
         // judged only by the other rules.
-        if (!isEmpty() && getQuantityOfPhotos() != null && realmGet$photos().size() < getQuantityOfPhotos()) {
+        if (!isEmpty() && getQuantityOfPhotos() != null && (realmGet$photos() == null ? 0 : realmGet$photos().size()) < getQuantityOfPhotos()) {
             invalid = true;
         }
         // A signature with a URI but no name makes the item invalid, even when it is not required.
@@ -747,6 +752,14 @@ public class CheckList extends RealmObject implements Serializable, Comparable<C
         }
         return false;
 
+    }
+
+    @Override
+    public int hashCode() {
+        if (getTypeViewHolder() == TypeViewHolder.HEADER) {
+            return realmGet$categoryOrdination() == null ? 0 : realmGet$categoryOrdination().hashCode();
+        }
+        return realmGet$idByServiceOrder() == null ? 0 : realmGet$idByServiceOrder().hashCode();
     }
 
     public String getIdByServiceOrder() {
