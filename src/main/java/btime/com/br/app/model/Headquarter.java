@@ -84,7 +84,7 @@ public class Headquarter extends RealmObject implements Parcelable, ISelectList 
 
     @Override
     public int hashCode() {
-        return id != null ? id : super.hashCode();
+        return getName().hashCode();
     }
 
     /**
