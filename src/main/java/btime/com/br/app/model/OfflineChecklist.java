@@ -14,6 +14,7 @@ import com.google.common.collect.Iterables;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -62,7 +63,7 @@ public class OfflineChecklist extends RealmObject implements ISelectList, Parcel
         if(companies == null || companies.isEmpty())
             return;
 
-        Collection<Integer> collection = Collections2.transform(companies, Company::getId);
+        Collection<Integer> collection = new ArrayList<>(Collections2.transform(companies, Company::getId));
         // Companies with a null id are left out of the joined string.
         Iterables.removeIf(collection, Predicates.isNull());
         // Example: ids 3, null, 7 give "3|7".
