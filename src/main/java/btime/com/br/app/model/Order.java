@@ -243,6 +243,11 @@ public class Order extends RealmObject {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.getId() != null ? this.getId().hashCode() : super.hashCode();
+    }
+
     public Place getPlace() {
         return place != null ? place : new Place();
     }
@@ -264,7 +269,7 @@ public class Order extends RealmObject {
     private boolean overrideDistanceSort;
 
     /**
-     * Sorts the stored list itself on every read, not a copy.
+     * Returns a sorted copy of the stored list on every read; the stored list is left as is.
      */
     public RealmList<String> getTags() {
 
@@ -274,9 +279,11 @@ public class Order extends RealmObject {
             return new RealmList<>();
         }
 
-        Collections.sort(tags);
+        RealmList<String> sorted = new RealmList<>();
+        sorted.addAll(tags);
+        Collections.sort(sorted);
 
-        return tags;
+        return sorted;
     }
 
     public void setTags(RealmList<String> tags) {
