@@ -51,8 +51,12 @@ public class AvailableOrdersPresenter extends Presenter<AvailableOrdersContract.
         if (userSession != null)
             groupId = userSession.getGroupId();
 
-        if (groupId == null)
+        if (groupId == null) {
+            getView().hideSpinner();
             getView().onError();
+            EspressoIdlingUtil.decrement();
+            return;
+        }
 
         // isFirst restarts from page 1. Otherwise the next page is used: after two successful
         // loads currentPage is 3.
