@@ -170,11 +170,13 @@ public class SplashScreenPresenter extends Presenter<SplashScreenContract.Splash
                         if (!places.isEmpty()) {
                             // A page is added and the next page requested only after its supported
                             // service types have been applied. A false result ends the paging for
-                            // places at this page.
+                            // places at this page with an error.
                             applySegmentToPlaces(places, (isSuccess) -> {
                                 if (isSuccess) {
                                     placesDownloaded.addAll(places);
                                     getPlaces(realm, page + 1);
+                                } else {
+                                    getView().onGetPlacesError();
                                 }
                             });
                         } else {
@@ -306,6 +308,7 @@ public class SplashScreenPresenter extends Presenter<SplashScreenContract.Splash
 
                     @Override
                     public void error(ErrorResponse errorResponse) {
+                        getView().onGetUsersError();
                     }
                 }, null);
     }
