@@ -16,8 +16,8 @@ public class JobOrderService extends JobService {
             OrderServiceUtil.startOrderServie(getApplicationContext());
         }
 
-        // Returning true tells JobScheduler the work goes on after this method returns.
-        return true;
+        // Returning false tells JobScheduler the work is complete when this method returns.
+        return false;
     }
 
     @Override
