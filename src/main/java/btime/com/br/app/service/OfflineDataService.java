@@ -66,6 +66,8 @@ public class OfflineDataService extends Service implements SplashScreenContract.
             presenter.getCompanies(realm, 1);
         } else if (canOpenAP) {
             presenter.getOnlyUsers(realm, 1);
+        } else {
+            stopSelf();
         }
     }
 
