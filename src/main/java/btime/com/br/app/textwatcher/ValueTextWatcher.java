@@ -39,13 +39,11 @@ public class ValueTextWatcher implements TextWatcher {
             // the end.
             editText.removeTextChangedListener(this);
 
-            // Drops currency symbol and separator characters so only digits remain, e.g. "R$
-            // 1.234,56" becomes "123456", read as 1234.56 after dividing by 100.
-            String cleanString = s.toString().replaceAll("[R$,.]", "");
-            cleanString = cleanString.replaceAll("\\s+", "");
+            // Drops every character but the digits, e.g. "R$ 1.234,56" becomes "123456", read as
+            // 1234.56 after dividing by 100.
+            String cleanString = s.toString().replaceAll("[^0-9]", "");
 
-            String cleanStringPrevious = current.replaceAll("[R$,.]", "");
-            cleanStringPrevious = cleanStringPrevious.replaceAll("\\s+", "");
+            String cleanStringPrevious = current.replaceAll("[^0-9]", "");
 
             // An empty field counts as zero
             double parsed = cleanString.isEmpty() ? 0 : Double.parseDouble(cleanString);
