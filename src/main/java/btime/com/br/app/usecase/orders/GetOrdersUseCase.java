@@ -344,7 +344,7 @@ public class GetOrdersUseCase {
 
             @Override
             public void error(ErrorResponse errorResponse) {
-                // Not necessary for this method
+                listener.error(errorResponse);
             }
         });
     }
