@@ -43,7 +43,6 @@ public class PutRefundUserUseCase {
 
     @RootContext
     Context context;
-    private Integer []documentsId;
 
     /**
      * refundDate, refundsType and paymentType must be non-null, because they are dereferenced. If
@@ -55,9 +54,8 @@ public class PutRefundUserUseCase {
         new Thread(() -> {
 
             UserSession userSession = session.getUserSession();
-            // Cleared on every call, so ids from an earlier call are never sent with a refund that
-            // has no images.
-            documentsId = null;
+            // Local to each call, so ids from another call are never sent with this refund.
+            Integer[] documentsId = null;
 
             if(userSession != null){
 
