@@ -86,6 +86,7 @@ public class GetServicesUseCase {
       }
 
       @Override public void error(ErrorResponse errorResponse) {
+        listener.error(errorResponse);
       }
     }, filterRequest);
   }
@@ -132,6 +133,7 @@ public class GetServicesUseCase {
       }
 
       @Override public void error(ErrorResponse errorResponse) {
+        listener.error(errorResponse);
       }
     }, filterRequest);
   }
