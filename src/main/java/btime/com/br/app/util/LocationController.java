@@ -350,8 +350,8 @@ public class LocationController implements GoogleApiClient.ConnectionCallbacks, 
         switch (requestCode) {
             case REQUEST_VERIFICAR_GPS:
                 if (resultCode == Activity.RESULT_OK) {
-                    // The user turned location on in the dialog, so connect again.
-                    startGps();
+                    // The user turned location on in the dialog, so connect again and send a new fix.
+                    sendInitialLocation();
                 }
                 break;
             case REQUEST_CODE_ERRO:
