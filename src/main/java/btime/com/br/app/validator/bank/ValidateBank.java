@@ -12,7 +12,7 @@ public abstract class ValidateBank {
 
 
     public boolean bankNumberIsValid(String checkBankNumber) {
-        return checkBankNumber.matches("^([0-9A-Za-x]{3,5})$");
+        return checkBankNumber.matches("^([0-9A-Za-z]{3,5})$");
     }
 
 
