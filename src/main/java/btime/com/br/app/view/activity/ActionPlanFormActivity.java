@@ -133,7 +133,10 @@ public class ActionPlanFormActivity extends BaseActivity{
         userSelected = actionPlan.getUser();
 
         etWhat.setText(actionPlan.getOfflineChecklist().getTextFilter());
-        etWho.setText(actionPlan.getUser().getName());
+        if (userSelected != null) {
+            etWho.setText(userSelected.getName());
+        }
+        etWho.setEnabled(true);
 
         etDescription.setText(actionPlan.getDescription());
     }
