@@ -154,8 +154,8 @@ public class AddClientActivity extends BaseBottomNavigationActivity implements A
     }
 
     /**
-     * onBtnDeleteLocale clears place without re-running verifyOkShow, so the button can still be
-     * visible here and place is tested again.
+     * onBtnDeleteLocale re-runs verifyOkShow after clearing place, and place is still tested
+     * again here.
      */
     private void createCustomer() {
         showLoading(getString(R.string.waiting));
@@ -255,6 +255,7 @@ public class AddClientActivity extends BaseBottomNavigationActivity implements A
         place = null;
         tvAddress.setText(getResources().getString(R.string.select_address));
         btnDelete.setVisibility(View.GONE);
+        verifyOkShow();
     }
 
     @Override
