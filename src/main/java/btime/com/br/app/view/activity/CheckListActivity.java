@@ -745,8 +745,8 @@ public class CheckListActivity extends BaseActivity implements CheckListContract
     }
 
     private void expandCategory(int position, final Collection<CheckList> list) {
-        adapter.notifyItemChanged(position + 1);
-        adapter.notifyItemRangeInserted(position, list.size());
+        adapter.notifyItemChanged(position);
+        adapter.notifyItemRangeInserted(position + 1, list.size());
         hiddenChecklists.removeAll(list);
     }
 
