@@ -259,12 +259,12 @@ public class FilterOrderActivity extends BaseFilterActivity implements FilterDia
      * are skipped and repeated names are merged.
      */
     private Collection<Company> getCompaniesFromOrders() {
-        Collection<String> companiesNames = Collections2.transform(orders, order -> {
+        Collection<String> companiesNames = new ArrayList<>(Collections2.transform(orders, order -> {
             if(order != null && !TextUtils.isEmpty(order.getCompanyName())){
                 return order.getCompanyName();
             }
             return null;
-        });
+        }));
         Iterables.removeIf(companiesNames, Predicates.isNull());
         return createCompaniesListWithNames(ImmutableSet.copyOf(companiesNames).asList());
     }
@@ -529,6 +529,7 @@ public class FilterOrderActivity extends BaseFilterActivity implements FilterDia
             filterOrder.clear();
             clearFilterFields();
             setupOrderList();
+            updateCompanyDependenciesList();
             tvClear.setVisibility(View.INVISIBLE);
         }
     }
