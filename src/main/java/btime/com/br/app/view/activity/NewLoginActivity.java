@@ -76,6 +76,7 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
             @Override
             public void onDebouncedClick(View v) {
                 if (isFormValid() && !hasRequest) {
+                    hasRequest = true;
                     hideError();
                     presenter.selectWorkspace(etEmail.getText().toString());
                 }
