@@ -186,23 +186,23 @@ public class NewOfflinePlaceActivity extends BaseSubscribeActivity implements
 
     @Override
     public void onFourthLevelFound(ArrayList<String> levels) {
-        // Cleared and refilled in place because the adapter reads this same list.
-        fourthLevels.clear();
-        fourthLevels.addAll(levels);
+        // Refilled through the adapter, since filtering makes it work on its own copy of the list.
+        fourthAdapter.clear();
+        fourthAdapter.addAll(levels);
         fourthAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onThirdLevelFound(ArrayList<String> levels) {
-        thirdLevels.clear();
-        thirdLevels.addAll(levels);
+        thirdAdapter.clear();
+        thirdAdapter.addAll(levels);
         thirdAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onSecondLevelFound(ArrayList<String> levels) {
-        secondLevels.clear();
-        secondLevels.addAll(levels);
+        secondAdapter.clear();
+        secondAdapter.addAll(levels);
         secondAdapter.notifyDataSetChanged();
     }
 
