@@ -223,11 +223,10 @@ public class NewServiceActivity extends BaseBottomNavigationActivity implements 
     @Click(R.id.btnSelectScheduling)
     void onBtnSelectScheduling() {
         closeKeyboard();
-        // When a date was picked before, calendar is that same instance, so the date set at 220
-        // already changes this.dateSelect before a time is chosen. Otherwise it starts from the
-        // current moment.
+        // When a date was picked before, calendar is a copy of it, so this.dateSelect changes
+        // only once a time is chosen. Otherwise it starts from the current moment.
         Calendar dateSelect = this.dateSelect != null ? this.dateSelect : Calendar.getInstance();
-        Calendar calendar = dateSelect;
+        Calendar calendar = (Calendar) dateSelect.clone();
         DatePickerDialog datePickerDialog = new DatePickerDialog(NewServiceActivity.this,
                 (view, year, month, dayOfMonth) -> {
 
@@ -482,6 +481,8 @@ public class NewServiceActivity extends BaseBottomNavigationActivity implements 
                 assets.clear();
                 assets.addAll(customer.getAssets());
                 tvSelectAsset.setVisibility(View.VISIBLE);
+                clearCustomerDependencies(oldCustomer);
+                verifyOkShow();
             } else {
                 tvSelectAsset.setVisibility(View.GONE);
                 // A different customer drops the chosen checklist, since checklists are listed per
