@@ -51,6 +51,11 @@ public class RefundsActivity extends BaseBottomNavigationActivity implements Ref
      * onError. Scroll triggers while a request is in flight are ignored.
      */
     private boolean hasRequest;
+    /**
+     * Set when the list is cleared while a request is in flight, so its results are dropped and
+     * the new filter is requested once it returns.
+     */
+    private boolean reloadPending;
 
     private FilterRefundDialog filterDialog;
     private FilterRefund filterRefund;
@@ -125,6 +130,7 @@ public class RefundsActivity extends BaseBottomNavigationActivity implements Ref
     }
 
     private void clearList() {
+        reloadPending = hasRequest;
         page = 1;
         listRefund.clear();
         adapterRefund.notifyDataSetChanged();
@@ -170,8 +176,13 @@ public class RefundsActivity extends BaseBottomNavigationActivity implements Ref
 
     @Override
     public void onRefunds(List<Refund> listRefund) {
-        page++;
         hasRequest = false;
+        if (reloadPending) {
+            reloadPending = false;
+            getRefunds();
+            return;
+        }
+        page++;
         updateList(listRefund);
     }
 
@@ -195,6 +206,11 @@ public class RefundsActivity extends BaseBottomNavigationActivity implements Ref
     public void onError(String message) {
         // The page is not advanced here, so the next scroll retries the same page.
         hasRequest = false;
+        if (reloadPending) {
+            reloadPending = false;
+            getRefunds();
+            return;
+        }
         showDialogMessage(message);
     }
 
