@@ -84,6 +84,7 @@ public class ServicesCompletedActivity extends BaseBottomNavigationActivity impl
    */
   private int page = 1;
   private boolean hasRequest;
+  private boolean reloadPending;
   private boolean isSearching;
   private FilterLocalOrder filterLocalOrder = new FilterLocalOrder();
 
@@ -153,13 +154,14 @@ public class ServicesCompletedActivity extends BaseBottomNavigationActivity impl
   }
 
   private void getOrders(){
-    // Calls made while a request is pending are ignored entirely.
+    // Calls made while a request is pending are ignored; a reload after clearList is sent once the
+    // pending request finishes.
     if(!hasRequest) {
       // An empty query is sent as null rather than "".
       String querySearch = TextUtils.isEmpty(searchBar.getQuery()) ? null : searchBar.getQuery().toString();
       presenter.getOrders(page, LIMIT, querySearch, filterLocalOrder, Filter.COMPLETED, Filter.UNPRODUCTIVE, Filter.PENDING, Filter.APPROVED, Filter.DISAPPROVED);
       hasRequest = true;
-      isSearching = false;
+      isSearching = querySearch != null;
     }
   }
 
@@ -168,6 +170,7 @@ public class ServicesCompletedActivity extends BaseBottomNavigationActivity impl
    * an empty list.
    */
   private void clearList(){
+    reloadPending = hasRequest;
     page = 1;
     listOrder.clear();
     adapterOrder.notifyDataSetChanged();
@@ -236,9 +239,14 @@ public class ServicesCompletedActivity extends BaseBottomNavigationActivity impl
 
   @Override
   public void onOrders(List<Order> orders) {
+    hasRequest = false;
+    if(reloadPending) {
+      reloadPending = false;
+      getOrders();
+      return;
+    }
     // The page advances even when orders is empty.
     page++;
-    hasRequest = false;
     updateList(orders);
   }
 
@@ -278,6 +286,11 @@ public class ServicesCompletedActivity extends BaseBottomNavigationActivity impl
   @Override
   public void onError(String error) {
     hasRequest = false;
+    if(reloadPending) {
+      reloadPending = false;
+      getOrders();
+      return;
+    }
 
     showDialogMessage(error);
   }
