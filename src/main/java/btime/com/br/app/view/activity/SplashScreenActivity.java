@@ -51,6 +51,7 @@ public class SplashScreenActivity extends BaseSubscribeActivity {
                     navigateToNextScreen();
                 } else {
                     NewLoginActivity_.intent(SplashScreenActivity.this).start();
+                    EspressoIdlingUtil.decrement();
                     finish();
                 }
             }
