@@ -47,6 +47,7 @@ public class AttachmentBottomSheetFragment extends BottomSheetDialogFragment {
 
         // Only works when hosted by DetailServiceActivity; any other host throws
         // ClassCastException on this cast.
+        listDocuments.clear();
         listDocuments.addAll(((DetailServiceActivity) getActivity()).getOrderDocuments());
         adapter.notifyDataSetChanged();
     }
