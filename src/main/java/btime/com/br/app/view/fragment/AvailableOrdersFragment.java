@@ -76,6 +76,11 @@ public class AvailableOrdersFragment extends BaseFragment implements AvailableOr
      * request does not block later loads.
      */
     private boolean hasRequest;
+    /**
+     * Set when the list is cleared while a request is pending, so its results are dropped and the
+     * list is loaded again from the first page once it returns.
+     */
+    private boolean reloadPending;
 
     @ViewById
     LottieAnimationView emptyState;
@@ -235,6 +240,11 @@ public class AvailableOrdersFragment extends BaseFragment implements AvailableOr
     public void onOrders(final List<Order> list) {
 
         hasRequest = false;
+        if (reloadPending) {
+            reloadPending = false;
+            getOrders(true);
+            return;
+        }
         // An empty page is taken as the end of the data.
         hasRemainingItems = !list.isEmpty();
 
@@ -264,10 +274,14 @@ public class AvailableOrdersFragment extends BaseFragment implements AvailableOr
     public void onError() {
 
         hasRequest = false;
-
-        showLongToast(getString(R.string.error_sth_went_wrong));
+        if (reloadPending) {
+            reloadPending = false;
+            getOrders(true);
+            return;
+        }
 
         if (isAdded()) {
+            showLongToast(getString(R.string.error_sth_went_wrong));
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -339,6 +353,18 @@ public class AvailableOrdersFragment extends BaseFragment implements AvailableOr
         // Rechecked on every resume, because the user may have changed location settings while
         // away.
         checkLocation();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null && locationStatusBroadcast != null) {
+            try {
+                getActivity().unregisterReceiver(locationStatusBroadcast);
+            } catch (IllegalArgumentException ignored) {
+            }
+            locationStatusBroadcast = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -434,6 +460,7 @@ public class AvailableOrdersFragment extends BaseFragment implements AvailableOr
     }
 
     private void clearList() {
+        reloadPending = hasRequest;
         listOrder.clear();
         adapterOrder.notifyDataSetChanged();
         tvOsCount.setVisibility(View.GONE);
