@@ -452,6 +452,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.OrderVi
                     order.setActualDistance(MapUtil.getDistance(orderLocation, currentLocation));
                 }
             }
+            sortOrders();
         });
     }
 
