@@ -44,6 +44,7 @@ public class CheckListDateTimerViewHolder extends AnnotationPhotoViewHolder {
         super.onBindViewHolder(model, position);
 
         tvTitle.setText(model.getTitle());
+        tvDate.setText("");
 
         if (model.getTypeViewHolder() == TypeViewHolder.CHECKLIST_DATE_TIMER) {
             if (model.getDate() != null)
