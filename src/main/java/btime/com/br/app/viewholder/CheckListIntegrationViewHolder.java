@@ -42,6 +42,8 @@ public class CheckListIntegrationViewHolder extends AnnotationPhotoViewHolder {
         if (value) {
             if (tvAssociatedItem.getVisibility() == View.VISIBLE)
                 tvAssociatedItem.setVisibility(View.GONE);
+            btnViewResult.setVisibility(View.GONE);
+            tvBtnText.setText(context.getString(R.string.associate_integration_item));
             check.setSelectedIntegrationItem(null);
             eventEmitter(check);
         }
