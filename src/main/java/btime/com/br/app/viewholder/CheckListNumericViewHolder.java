@@ -85,13 +85,12 @@ public class CheckListNumericViewHolder extends AnnotationPhotoViewHolder {
                     String value = s.toString();
                     model.setIsNull(false);
                     setOptionNa(false);
-                    // A field of only zeros, such as "000", is stored as "0". The early return
-                    // skips verifyValidCheckList for this change.
+                    // A field of only zeros, such as "000", is stored as "0".
                     if (value.matches("^[0]+$")) {
                         model.setValue("0");
-                        return;
+                    } else {
+                        model.setValue(value);
                     }
-                    model.setValue(value);
                 }
                 verifyValidCheckList(model);
             }
