@@ -155,11 +155,11 @@ public class CheckListPhotoViewholder extends ViewHolderBindType<CheckList> {
                     // which sets isNull to false and shows the count.
                     checkNa.setChecked(false);
                     model.setIsNull(false);
-                    tvQuantityOfPhotos.setVisibility(View.VISIBLE);
+                    tvQuantityOfPhotos.setVisibility(model.getQuantityOfPhotos() == null ? View.GONE : View.VISIBLE);
                 })
                 .show();
             } else {
-                tvQuantityOfPhotos.setVisibility(View.VISIBLE);
+                tvQuantityOfPhotos.setVisibility(model.getQuantityOfPhotos() == null ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -185,7 +185,9 @@ public class CheckListPhotoViewholder extends ViewHolderBindType<CheckList> {
 
                     @Override
                     public void hideLoading() {
-                        ((BaseActivity) itemView.getContext()).hiddenLoading();
+                        if (itemView.getContext() instanceof BaseActivity) {
+                            ((BaseActivity) itemView.getContext()).hiddenLoading();
+                        }
                     }
                 }, true);
 
@@ -207,7 +209,9 @@ public class CheckListPhotoViewholder extends ViewHolderBindType<CheckList> {
 
                     @Override
                     public void hideLoading() {
-                        ((BaseActivity) itemView.getContext()).hiddenLoading();
+                        if (itemView.getContext() instanceof BaseActivity) {
+                            ((BaseActivity) itemView.getContext()).hiddenLoading();
+                        }
                     }
                 });
             }
