@@ -51,6 +51,8 @@ public class CheckListSystemStatusViewHolder extends AnnotationPhotoViewHolder {
 
         // A null answer selects neither button. NA is shown through the parent's not-applicable
         // option rather than a button.
+        btnAtive.setSelected(false);
+        btnInactive.setSelected(false);
         if(model.getAtiveInativeEnum()!=null) {
 
             switch (model.getAtiveInativeEnum()){
