@@ -60,11 +60,14 @@ public class MultiSelectCustomerViewHolder extends ViewHolderBind<ISelectList> {
 
     private void setImage(ISelectList model){
         // Only Customer and Headquarter carry an avatar; for any other model, or a null avatar,
-        // nothing is loaded.
+        // the placeholder is shown.
         if(model instanceof Customer && ((Customer)model).getAvatar() != null){
             loadImage(((Customer) model).getAvatar().getUrlImage());
         }else if(model instanceof Headquarter && ((Headquarter)model).getAvatar() != null){
             loadImage(((Headquarter)model).getAvatar().getUrlImage());
+        }else{
+            Glide.with(itemView.getContext()).clear(imgAvatar);
+            imgAvatar.setImageResource(R.drawable.holder_photo);
         }
     }
 
