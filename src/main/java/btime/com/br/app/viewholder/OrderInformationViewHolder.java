@@ -69,6 +69,8 @@ public class OrderInformationViewHolder extends ViewHolderBind<MetaData> {
                 // The field outlives a bind, so it must be cleared here; otherwise this row would
                 // launch the previous item's action.
                 intentAction = null;
+                tvValue.setPaintFlags(tvValue.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                tvValue.setTypeface(null, Typeface.NORMAL);
                 break;
         }
     }
