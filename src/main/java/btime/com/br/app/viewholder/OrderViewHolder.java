@@ -435,8 +435,9 @@ public class OrderViewHolder extends ViewHolderBind<Order> {
     private void showTags() {
         this.llTagContainer.removeAllViews();
         final List<String> tagList = getFirstTwoTags();
-        for (String tag : tagList) {
-            final boolean needMarginLeft = (tagList.indexOf(tag) != 0);
+        for (int i = 0; i < tagList.size(); i++) {
+            final String tag = tagList.get(i);
+            final boolean needMarginLeft = (i != 0);
             addTag(tag, needMarginLeft);
         }
 
