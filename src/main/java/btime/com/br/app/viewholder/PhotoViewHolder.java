@@ -164,7 +164,9 @@ public class PhotoViewHolder extends ViewHolderBindListerner<Photo, PhotoViewHol
                     flSubtitle.setVisibility(View.VISIBLE);
                 }
                 Util.closeKeyboardEditText(itemView.getContext(), editText);
-                getListerner().onPhotoSubtitleChanged(photo);
+                if (getListerner() != null) {
+                    getListerner().onPhotoSubtitleChanged(photo);
+                }
                 dialog.dismiss();
             });
             dialog.show();
