@@ -43,6 +43,7 @@ public class SnapShotViewHolder extends ViewHolderBind<Photo> {
         // Both null and empty subtitles hide the text view.
         if(!TextUtils.isEmpty(subtitle)) {
             tvSubtitle.setText(subtitle.toUpperCase());
+            tvSubtitle.setVisibility(View.VISIBLE);
         } else {
             tvSubtitle.setVisibility(View.GONE);
         }
