@@ -37,6 +37,6 @@ public class FilterWrapper implements ISelectList {
 
     @Override
     public int hashCode() {
-        return this.filter.ordinal();
+        return this.getTextFilter().hashCode();
     }
 }
