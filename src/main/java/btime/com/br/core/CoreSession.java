@@ -15,7 +15,7 @@ public class CoreSession {
     Context context;
 
     public void logout() {
-        setTokenUser("");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(TOKEN).apply();
     }
 
     public String getTokenUser() {
