@@ -12,10 +12,8 @@ import java.io.IOException;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import okio.Buffer;
 
 public class InitCore {
 
@@ -62,6 +60,7 @@ public class InitCore {
 
         // 409 and 401 are returned without retry. Any other non-2xx status triggers retry().
         if (!response.isSuccessful() && !(response.code() == 409) && !(response.code() == 401)) {
+            response.close();
             response = retry(chain);
         }
 
@@ -92,6 +91,7 @@ public class InitCore {
 
         int numberOfAttempts = 1;
         while (numberOfAttempts < ALLOWED_RETRIES && !response.isSuccessful()) {
+            response.close();
             response = performRequest(chain);
             numberOfAttempts++;
         }
@@ -139,12 +139,12 @@ public class InitCore {
     }
 
     private String buildLog(Request request, Response response) throws IOException {
-        // The user token is kept out of the crash report
+        // The user token and the request body contents are kept out of the crash report
         String log = String.format("%s \n %s\n %s \n REQUEST: %s\n\n",
                 request.method(),
                 response.toString(),
                 request.headers().newBuilder().removeAll("authorization").build().toString(),
-                bodyToString(request.body()));
+                request.body() != null ? request.body().contentLength() + " bytes" : "");
 
         if (response.body() != null) {
             // peekBody copies the bytes, so the body is still unread for the caller.
@@ -152,25 +152,6 @@ public class InitCore {
         }
 
         return log;
-    }
-
-    /**
-     * Returns an empty string when there is no body or writing it fails, so building the log never
-     * throws from here.
-     */
-    private String bodyToString(final RequestBody request) {
-        try {
-            if (request != null) {
-                try (Buffer buffer1 = new Buffer()) {
-                    request.writeTo(buffer1);
-                    return buffer1.readUtf8();
-                }
-            } else {
-                return "";
-            }
-        } catch (final Exception e) {
-            return "";
-        }
     }
 
 }
