@@ -47,7 +47,8 @@ public class AddressApi implements IAddressApi {
 
             @Override
             public void onFailure(Call<Response<AddressResponse>> call, Throwable t) {
-
+                t.printStackTrace();
+                responseServer.success(null);
             }
         });
     }
