@@ -39,7 +39,7 @@ public class DocumentsApi implements IDocumentsApi {
         // it is null and Retrofit leaves the caption part out.
         RequestBody captionRequestBody = !TextUtils.isEmpty(caption) && caption.length() <= 255 ? RequestBody.create(MultipartBody.FORM, caption) : null;
         File file = ImageUtils.getFile(context, uri);
-        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image"), file));
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         retrofit2.Response<Response<DocumentResponse>> retrofitResponse = documentsApi.getApi().onPostDocuments(typeRequestBody, captionRequestBody, filePart).execute();
         return retrofitResponse.body();
     }
