@@ -112,10 +112,11 @@ public class MiniCrudApi implements IMiniCrudApi {
 
             @Override
             public void onNext(Response<ListResponse<PaymentTypeResponse>> listResponseResponse) {
-                // When data is null, neither this method nor onComplete calls the listener, so it
-                // hears nothing for that response.
+                // When data is null, the listener gets the default error, as with the other lookups.
                 if (listResponseResponse.getData() != null)
                     listerner.success(listResponseResponse.getData().getList());
+                else
+                    miniCrudApi.verifyErrorDefault(context, new Exception(), listerner);
             }
 
             @Override
@@ -143,9 +144,11 @@ public class MiniCrudApi implements IMiniCrudApi {
 
             @Override
             public void onNext(Response<ListResponse<RefundsTypeResponse>> listResponseResponse) {
-                // Null data means no call to the listener at all.
+                // Null data reaches the listener as the default error.
                 if (listResponseResponse.getData() != null)
                     listerner.success(listResponseResponse.getData().getList());
+                else
+                    miniCrudApi.verifyErrorDefault(context, new Exception(), listerner);
             }
 
             @Override
