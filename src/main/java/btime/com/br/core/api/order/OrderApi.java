@@ -152,11 +152,11 @@ public class OrderApi implements IOrderApi {
                             if(paginationOrderResponseResponse.getData().getOrderResponses() != null){
                                 int count = paginationOrderResponseResponse.getData().getCount();
                                 // Offset of the first item on this page. For example, page 2 with
-                                // limit 20 gives 20. With count 100 and 20 items returned, 20 <
+                                // limit 20 gives 20. With count 100 and 20 items returned, 20 + 20 <
                                 // 100 and 20 != 100, so hasNext is true.
                                 int currentPage = (page-1) * limit;
 
-                                if (!paginationOrderResponseResponse.getData().getOrderResponses().isEmpty() && currentPage < count && paginationOrderResponseResponse.getData().getOrderResponses().size() != count)
+                                if (!paginationOrderResponseResponse.getData().getOrderResponses().isEmpty() && currentPage + paginationOrderResponseResponse.getData().getOrderResponses().size() < count && paginationOrderResponseResponse.getData().getOrderResponses().size() != count)
                                     paginationOrderResponseResponse.getData().getOrderResponses().setHasNext(true);
                                 else
                                     paginationOrderResponseResponse.getData().getOrderResponses().setHasNext(false);
@@ -242,7 +242,7 @@ public class OrderApi implements IOrderApi {
                         int count = paginationOrderResponseResponse.getData().getCount();
                         int currentPage = (page-1) * limit;
 
-                        if (!paginationOrderResponseResponse.getData().getOrderResponses().isEmpty() && currentPage < count && paginationOrderResponseResponse.getData().getOrderResponses().size() != count)
+                        if (!paginationOrderResponseResponse.getData().getOrderResponses().isEmpty() && currentPage + paginationOrderResponseResponse.getData().getOrderResponses().size() < count && paginationOrderResponseResponse.getData().getOrderResponses().size() != count)
                             orderResponses.setHasNext(true);
                             else
                                 orderResponses.setHasNext(false);
