@@ -68,7 +68,10 @@ public class PlacesApi implements IPlacesApi {
 
                     @Override
                     public void onNext(Response<ListResponse<PlaceResponse>> response) {
-                        listener.success(response.getData().getList());
+                        if (response.getData() != null)
+                            listener.success(response.getData().getList());
+                        else
+                            placesApi.verifyErrorDefault(context, new Exception(), listener);
                     }
 
                     @Override
