@@ -52,8 +52,15 @@ public class RefundApi implements IRefundApi {
                     public void onSubscribe(@NonNull Disposable d) {
                     }
 
+                    private boolean failed;
+
                     @Override
                     public void onNext(@NonNull Response<PaginationResponse<RefundResponse>> response) {
+                        if (response.getData() == null || response.getData().getResponses() == null) {
+                            failed = true;
+                            refundApi.verifyErrorDefault(context, new Exception(), listener);
+                            return;
+                        }
                         for (RefundResponse response1 : response.getData().getResponses()) {
                             refundResponses.add(response1);
                         }
@@ -66,7 +73,9 @@ public class RefundApi implements IRefundApi {
 
                     @Override
                     public void onComplete() {
-                        listener.success(refundResponses);
+                        if (!failed) {
+                            listener.success(refundResponses);
+                        }
                     }
                 });
     }
