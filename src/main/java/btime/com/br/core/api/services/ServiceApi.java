@@ -55,10 +55,12 @@ public class ServiceApi implements IServiceApi {
 
                     @Override
                     public void onNext(Response<ListResponse<ServiceResponse>> response) {
-                        // Only a body that carries data reaches the listener, and it receives the
-                        // bare list rather than the envelope.
+                        // The listener receives the bare list rather than the envelope; a body
+                        // without data is reported as the default error.
                         if (response.getData() != null) {
                             listerner.success(response.getData().getList());
+                        } else {
+                            serviceApi.verifyErrorDefault(context, new Exception(), listerner);
                         }
                     }
 
