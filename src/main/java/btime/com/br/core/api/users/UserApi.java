@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Callback;
 
 /**
@@ -103,7 +104,9 @@ public class UserApi implements IUserApi {
                     public void onNext(Response<ListResponse<UserResponse>> response) {
                         if (response.getData() != null) {
                             listerner.success(response.getData().getList());
+                            return;
                         }
+                        userApi.verifyErrorDefault(context, new Exception(), listerner);
                     }
 
                     @Override
@@ -165,7 +168,11 @@ public class UserApi implements IUserApi {
 
               @Override
               public void onNext(Response<ListResponse<RoleResponse>> listResponseResponse) {
-                  listener.success(listResponseResponse.getData().getList());
+                  if (listResponseResponse.getData() != null) {
+                      listener.success(listResponseResponse.getData().getList());
+                      return;
+                  }
+                  userApi.verifyErrorDefault(context, new Exception(), listener);
               }
 
               @Override
@@ -264,7 +271,8 @@ public class UserApi implements IUserApi {
                 .enqueue(new Callback<Response<PaginationResponse<AddressAssociationResponse>>>() {
                     @Override
                     public void onResponse(Call<Response<PaginationResponse<AddressAssociationResponse>>> call, retrofit2.Response<Response<PaginationResponse<AddressAssociationResponse>>> response) {
-                        // Only a 2xx status reaches the listener on this path.
+                        // Only a 2xx status is read on this path; other statuses go to the shared
+                        // error handler.
                         if(response.isSuccessful()) {
                             try {
                                 Response<PaginationResponse<AddressAssociationResponse>> paginationResponse = response.body();
@@ -282,6 +290,8 @@ public class UserApi implements IUserApi {
                             // A successful call without a page still counts as success, so the
                             // listener must accept null.
                             responseServer.success(null);
+                        } else {
+                            userApi.verifyErrorDefault(context, new HttpException(response), responseServer);
                         }
                     }
 
@@ -305,11 +315,13 @@ public class UserApi implements IUserApi {
                         // Success carries null, because the response body is not read.
                         if(response.isSuccessful()) {
                             responseServer.success(null);
+                        } else {
+                            userApi.verifyErrorDefault(context, new HttpException(response), responseServer);
                         }
                     }
                     @Override
                     public void onFailure(Call<btime.com.br.core.modelresponse.Response> call, Throwable t) {
-
+                        userApi.verifyErrorDefault(context, t, responseServer);
                     }
                 });
     }
@@ -321,7 +333,8 @@ public class UserApi implements IUserApi {
                 .enqueue(new Callback<Response<PaginationResponse<DocumentAssociationResponse>>>() {
                     @Override
                     public void onResponse(Call<Response<PaginationResponse<DocumentAssociationResponse>>> call, retrofit2.Response<Response<PaginationResponse<DocumentAssociationResponse>>> response) {
-                        // Only a 2xx status reaches the listener on this path.
+                        // Only a 2xx status is read on this path; other statuses go to the shared
+                        // error handler.
                         if(response.isSuccessful()) {
                             try {
                                 Response<PaginationResponse<DocumentAssociationResponse>> paginationResponse = response.body();
@@ -339,6 +352,8 @@ public class UserApi implements IUserApi {
                             // A successful call without a page still counts as success, so the
                             // listener must accept null.
                             responseServer.success(null);
+                        } else {
+                            userApi.verifyErrorDefault(context, new HttpException(response), responseServer);
                         }
                     }
 
@@ -363,11 +378,13 @@ public class UserApi implements IUserApi {
                         // Success carries null, because the response body is not read.
                         if(response.isSuccessful()) {
                             responseServer.success(null);
+                        } else {
+                            userApi.verifyErrorDefault(context, new HttpException(response), responseServer);
                         }
                     }
                     @Override
                     public void onFailure(Call<btime.com.br.core.modelresponse.Response> call, Throwable t) {
-
+                        userApi.verifyErrorDefault(context, t, responseServer);
                     }
                 });
     }
@@ -380,7 +397,8 @@ public class UserApi implements IUserApi {
                 .enqueue(new Callback<Response<AvatarResponse>>() {
                     @Override
                     public void onResponse(Call<Response<AvatarResponse>> call, retrofit2.Response<Response<AvatarResponse>> response) {
-                        // Only a 2xx status reaches the listener on this path.
+                        // Only a 2xx status is read on this path; other statuses go to the shared
+                        // error handler.
                         if(response.isSuccessful()) {
                             try {
                                 Response<AvatarResponse> avatarResponse = response.body();
@@ -398,6 +416,8 @@ public class UserApi implements IUserApi {
                             // A successful call without avatar data still counts as success, so
                             // the listener must accept null.
                             responseServer.success(null);
+                        } else {
+                            userApi.verifyErrorDefault(context, new HttpException(response), responseServer);
                         }
                     }
 
@@ -421,11 +441,14 @@ public class UserApi implements IUserApi {
                         if(response.isSuccessful()) {
                             // Success carries null, because the response body is not read.
                             responseServer.success(null);
+                        } else {
+                            userApi.verifyErrorDefault(context, new HttpException(response), responseServer);
                         }
                     }
                     @Override
                     public void onFailure(Call<Response> call, Throwable t) {
                         t.printStackTrace();
+                        userApi.verifyErrorDefault(context, t, responseServer);
                     }
                 });
     }
