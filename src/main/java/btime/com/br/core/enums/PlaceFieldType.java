@@ -8,7 +8,7 @@ public enum PlaceFieldType {
     EMAIL("email"),
 
     @SerializedName("address")
-    ADDRESS("addresss"),
+    ADDRESS("address"),
 
     @SerializedName("integer")
     INTEGER("integer"),
