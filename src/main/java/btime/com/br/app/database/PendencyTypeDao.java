@@ -14,10 +14,12 @@ public class PendencyTypeDao extends BaseDao {
 
     public void deletePendencyTypeIfNotIn(Realm realm, Collection<String> pendencyTypeIds) {
         // Removes every pendency type whose id is not in the collection, so only the listed ids
-        // remain.
-        RealmResults<PendencyType> results = realm.where(PendencyType.class)
-                .not().in("id", pendencyTypeIds.toArray(new String[0]))
-                .findAll();
-        deleteAll(realm, results);
+        // remain. An empty collection deletes nothing rather than every pendency type.
+        if (!pendencyTypeIds.isEmpty()) {
+            RealmResults<PendencyType> results = realm.where(PendencyType.class)
+                    .not().in("id", pendencyTypeIds.toArray(new String[0]))
+                    .findAll();
+            deleteAll(realm, results);
+        }
     }
 }
