@@ -25,7 +25,7 @@ public class CompanyDao extends BaseDao {
         // The listener removes itself, so the consumer is called once, with the first loaded
         // results.
         companies.addChangeListener(realmResults -> {
-            companies.removeAllChangeListeners();
+            realmResults.removeAllChangeListeners();
             consumer.accept(realmResults);
         });
     }
