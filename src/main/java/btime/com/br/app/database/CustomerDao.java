@@ -36,7 +36,7 @@ public class CustomerDao extends BaseDao {
         customers = query.findAllAsync();
         // The listener is removed on the first call, so the consumer is called once.
         customers.addChangeListener(realmResults -> {
-            customers.removeAllChangeListeners();
+            realmResults.removeAllChangeListeners();
             consumer.accept(realmResults);
         });
     }
