@@ -46,7 +46,10 @@ public class CompanyApi implements ICompanyApi {
                     public void onNext(Response<ListResponse<CompanyResponse>> response) {
                         // Only the inner list reaches the listener. The other fields of the
                         // wrapper and the ListResponse are dropped.
-                        listener.success(response.getData().getList());
+                        if (response.getData() != null)
+                            listener.success(response.getData().getList());
+                        else
+                            companyApi.verifyErrorDefault(context, new Exception(), listener);
                     }
 
                     @Override
