@@ -57,7 +57,10 @@ public class CustomerApi implements ICustomerApi {
 
             @Override
             public void onNext(Response<ListResponse<CustomerResponse>> customersResponseResponse) {
-                listerner.success(customersResponseResponse.getData().getList());
+                if (customersResponseResponse.getData() != null)
+                    listerner.success(customersResponseResponse.getData().getList());
+                else
+                    customerApi.verifyErrorDefault(context, new Exception(), listerner);
             }
 
             @Override
