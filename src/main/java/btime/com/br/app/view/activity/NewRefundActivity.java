@@ -206,7 +206,7 @@ public class NewRefundActivity extends BaseBottomNavigationActivity implements N
     }
 
     /**
-     * Parses the amount as cents. For example, "R$ 1.234,56" has R, $, dots, commas and spaces
+     * Parses the amount as cents. For example, "R$ 1.234,56" has every character but the digits
      * removed, giving "123456", which becomes 1234.56. Text that is empty or unparsable throws,
      * and that hides the button.
      */
@@ -218,7 +218,7 @@ public class NewRefundActivity extends BaseBottomNavigationActivity implements N
 
         try {
             String valueSTR = etValue.getText().toString();
-            valueSTR = valueSTR.replaceAll("[R$,.]", "").replaceAll("\\s+", "");
+            valueSTR = valueSTR.replaceAll("[^0-9]", "");
             double value = Double.parseDouble(valueSTR) / 100;
             // A company is required only for users who can list companies.
             if(userSession != null && userSession.canListCompany()) {
@@ -481,7 +481,7 @@ public class NewRefundActivity extends BaseBottomNavigationActivity implements N
     private void sendNewRefund() {
         try {
             String valueSTR = etValue.getText().toString();
-            valueSTR = valueSTR.replaceAll("[R$,.]", "").replaceAll("\\s+", "");
+            valueSTR = valueSTR.replaceAll("[^0-9]", "");
             double value = Double.parseDouble(valueSTR) / 100;
             // Loading is shown only after the amount has parsed successfully.
             showLoading(getString(R.string.creating_new_refund));
