@@ -58,6 +58,7 @@ public class RecoveryPasswordActivity extends BaseActivity implements RecoveryPa
             @Override
             public void onDebouncedClick(View v) {
                 if (isFormValid() && !hasRequest) {
+                    hasRequest = true;
                     hideError();
                     presenter.selectWorkspace(etEmail.getText().toString());
                 }
