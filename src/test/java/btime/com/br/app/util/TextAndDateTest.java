@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import btime.com.br.app.textwatcher.ValueTextWatcher;
 import btime.com.br.core.util.DateUtil;
 
+import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The text rules behind search, status labels and numeric replies, and the date rules behind
- * checklist replies and the refunds period.
+ * The text rules behind search, status labels, numeric replies and typed amounts, and the date
+ * rules behind checklist replies and the refunds period.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,6 +56,21 @@ public class TextAndDateTest {
         assertFalse(StringUtil.isEmptyOrHasJustDots("3.5"));
         assertFalse(StringUtil.isEmptyOrHasJustHyphens("-3"));
         assertEquals("3.5", StringUtil.fixDecimalValue("3,5"));
+    }
+
+    @Test
+    public void amountsTypedInReaisKeepEveryDigit() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("pt", "BR"));
+        try {
+            EditText value = new EditText(context);
+            value.addTextChangedListener(new ValueTextWatcher(value, 10000));
+            value.setText("1250");
+            value.append("7");
+            assertEquals(NumberFormat.getCurrencyInstance().format(125.07), value.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -334,6 +334,33 @@ public class ChecklistItemJobsTest {
     }
 
     @Test
+    public void anActionPlanMayLeaveWhoEmpty() {
+        ExecutionSupport.referenceData(context);
+        row(6, 5).findViewById(R.id.btn_yes).performClick();
+        row(6, 5).findViewById(R.id.ll_action_plan).performClick();
+        ShadowActivity.IntentForResult plans = ExecutionSupport.started(screen, AddActionPlanActivity_.class);
+        ExecutionSupport.controller(screen).pause();
+        TestBackend.await(() -> ExecutionSupport.item(context, 6, "Safety rules followed?").getYesNoEnum() != null);
+        AddActionPlanActivity_ list = ExecutionSupport.open(AddActionPlanActivity_.class, plans.intent);
+        ActionPlanFormActivity_ form = ExecutionSupport.open(ActionPlanFormActivity_.class,
+                ExecutionSupport.started(list, ActionPlanFormActivity_.class).intent);
+        form.findViewById(R.id.et_what).performClick();
+        ShadowActivity.IntentForResult what = ExecutionSupport.started(form, SelectListActivity_.class);
+        shadowOf(form).receiveResult(what.intent, Activity.RESULT_OK, new Intent().putExtra(SelectListActivity.class.getName(), 0));
+        form.findViewById(R.id.btn_finish).performClick();
+        assertTrue(form.isFinishing());
+
+        // The plan shows in the list, and opened again its Who can still be chosen.
+        ExecutionSupport.controller(list).pause().resume();
+        ExecutionSupport.row(list.findViewById(R.id.rv_action_plans), 0).performClick();
+        ActionPlanFormActivity_ edit = ExecutionSupport.open(ActionPlanFormActivity_.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(edit.findViewById(R.id.et_who).isEnabled());
+        shadowOf(screen).receiveResult(plans.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        ExecutionSupport.controller(screen).resume();
+        assertEquals(1, screen.getVisibleChecklists().get(4).getActionPlans().size());
+    }
+
+    @Test
     public void picksAPlaceFromTheServerAndRefusesItTwice() {
         row(6, 6).findViewById(R.id.btn_add_place).performClick();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();

@@ -90,6 +90,11 @@ public class CompletedTasksJobsTest {
         search.setQuery("April", true);
         TestBackend.await(() -> total().equals("1"));
         assertEquals(Arrays.asList("2024-0009"), shown());
+        // a search sent while another is pending replaces it; one that finds nothing says so
+        search.setQuery("April", true);
+        search.setQuery("Nowhere", true);
+        TestBackend.await(() -> total().equals("0"));
+        assertEquals(Screens.APP.getString(R.string.no_services_found), texts(screen.findViewById(R.id.tv_warning_refunds)).get(0));
         search.setQuery("", false);
 
         shadowOf(screen).clickMenuItem(R.id.action_filter);

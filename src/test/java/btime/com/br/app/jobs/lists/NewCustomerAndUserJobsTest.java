@@ -80,6 +80,23 @@ public class NewCustomerAndUserJobsTest {
     }
 
     @Test
+    public void anAddressTheGeocoderDoesNotKnowIsSentAsTyped() throws Exception {
+        AddClientActivity_ form = open(AddClientActivity_.class);
+        TestBackend.await(() -> form.findViewById(R.id.tv_company).getVisibility() == View.VISIBLE);
+        ((EditText) form.findViewById(R.id.name)).setText("Square Kiosk");
+        ((EditText) form.findViewById(R.id.email)).setText("kiosk@square.test");
+        click(form.findViewById(R.id.tv_address));
+        Intent picked = Screens.placePicked("Praca da Se", -23.55, -46.63);
+        PickedPlaceGeocoder.known = null;
+        shadowOf(form).receiveResult(Screens.next(intent -> intent.getComponent() != null), Activity.RESULT_OK, picked);
+        pick(form, form.findViewById(R.id.tv_company), SelectListServiceActivity_.class, "North works");
+
+        click(form.findViewById(R.id.btn_send));
+        Screens.awaitDialog(Screens.APP.getString(R.string.msg_create_customer_so));
+        assertTrue(TestBackend.get(Screens.APP, "customers").contains("\"search\":\"Praca da Se\""));
+    }
+
+    @Test
     public void aNewUserNeedsARoleAndCanBeFollowedByAnother() throws Exception {
         AddCollaboratorActivity_ form = open(AddCollaboratorActivity_.class);
         assertEquals(Screens.APP.getString(R.string.new_user), form.getSupportActionBar().getTitle().toString());
