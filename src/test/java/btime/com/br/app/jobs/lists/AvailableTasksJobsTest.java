@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B4 and B5: the "Available tasks" tab, the open tasks of the user's group that nobody has taken.
+ * The "Available tasks" tab, the open tasks of the user's group that nobody has taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

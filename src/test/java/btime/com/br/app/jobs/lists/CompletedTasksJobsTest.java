@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F8: tom's finished tasks, their public summary (opened in the browser or shared), search and
+ * Tom's finished tasks, their public summary (opened in the browser or shared), search and
  * the online filter (by checklist, through the server-backed multi-select).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F1-F3: the "More" menu, reached from the main screen's bottom bar, and the profile behind its
+ * The "More" menu, reached from the main screen's bottom bar, and the profile behind its
  * header, as tom (technician: may open tasks and refunds, not add users or customers).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * B1-B3 and B6-B8: the "My tasks" page of the main screen, as tom (technician) sees it.
+ * The "My tasks" page of the main screen, as tom (technician) sees it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * F4 and F5: a new customer and a new user, as ana (owner of a workspace with two companies, so
+ * A new customer and a new user, as ana (owner of a workspace with two companies, so
  * each form also asks for the company).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * G1-G3: the shared pickers, as tom: the local list, the server-backed lists (with what they show
+ * The shared pickers, as tom: the local list, the server-backed lists (with what they show
  * when the server can't be reached) and the multiple selection.
  */
 @RunWith(RobolectricTestRunner.class)

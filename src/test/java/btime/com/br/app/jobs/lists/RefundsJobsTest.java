@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F6 and F7: the refund list with its filter, as tom, and the new-refund form's rules, as ana
+ * The refund list with its filter, as tom, and the new-refund form's rules, as ana
  * (whose two companies make the company a required field). Sending itself is NewRefundPresenterTest's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * A3 log in, A4 force login on 409, A5 recover password, A6 the legacy 3-step login: the login
+ * Log in, force login on 409, recover password, the legacy 3-step login: the login
  * screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,8 +48,8 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * A7 log out, A8 live permission refresh, A9 forced-update prompt, A10 push-device registration,
- * A12 location reporting, A13 Intercom help: the main and "more" screens of a logged-in user.
+ * Log out, live permission refresh, forced-update prompt, push-device registration,
+ * location reporting, Intercom help: the main and "more" screens of a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {

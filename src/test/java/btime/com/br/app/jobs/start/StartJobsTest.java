@@ -51,7 +51,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * A1 start-up, A2 splash routing, A11 push handling: the real Application from the manifest and
+ * Start-up, splash routing, push handling: the real Application from the manifest and
  * the launcher screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * D6: the attachments of received tasks are downloaded with them.
+ * The attachments of received tasks are downloaded with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentJobsTest {

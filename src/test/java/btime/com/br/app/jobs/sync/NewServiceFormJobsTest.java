@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E6: the new service-order form, driven through its own rules (the presenter has its own test).
+ * The new service-order form, driven through its own rules (the presenter has its own test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewServiceFormJobsTest {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E1 to E3: a new task from the centre button, online and offline, and a place registered offline.
+ * A new task from the centre button, online and offline, and a place registered offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskJobsTest {

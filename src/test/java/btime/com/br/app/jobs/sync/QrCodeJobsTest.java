@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E4 and E5: tasks opened by scanning an asset code or a dynamic code. The camera is a device:
+ * Tasks opened by scanning an asset code or a dynamic code. The camera is a device:
  * the scanned text goes to the scanner screen's ResultHandler as the camera view would give it.
  */
 @RunWith(RobolectricTestRunner.class)

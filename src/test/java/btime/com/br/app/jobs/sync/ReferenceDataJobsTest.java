@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * D1 and D2: the reference data the app fetches by itself.
+ * The reference data the app fetches by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceDataJobsTest {

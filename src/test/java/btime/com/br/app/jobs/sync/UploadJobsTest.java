@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * D3: OrderService uploads the finished orders stored in Realm, then deletes them locally.
+ * OrderService uploads the finished orders stored in Realm, then deletes them locally.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
@@ -84,7 +84,7 @@ public class UploadJobsTest {
 
     @Test
     public void createsAnOfflineOrderAtTheServerBeforeItsReplies() throws Exception {
-        // as the offline centre-button flow (E2) creates it: no server id, a place from Realm
+        // as the offline centre-button flow creates it: no server id, a place from Realm
         Order order = SyncJobs.finishedOrder(realm, "offline-1", null, Filter.COMPLETED, photo);
         Place place = new Place();
         place.setUuid("place-1");

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * D4 and D5: the periodic job and the connectivity broadcast start the upload only while no
+ * The periodic job and the connectivity broadcast start the upload only while no
  * screen of the app is visible.
  */
 @RunWith(RobolectricTestRunner.class)
