@@ -26,8 +26,8 @@ import btime.com.br.core.modelresponse.ReplyResponse;
 import btime.com.br.core.util.DateUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import io.intercom.com.google.gson.reflect.TypeToken;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmResults;

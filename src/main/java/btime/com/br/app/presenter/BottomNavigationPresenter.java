@@ -41,8 +41,8 @@ import btime.com.br.core.modelresponse.Response;
 import btime.com.br.core.wrapper.Crashlytics;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import io.intercom.com.google.gson.reflect.TypeToken;
 import io.realm.Realm;
 import io.realm.RealmList;
 
