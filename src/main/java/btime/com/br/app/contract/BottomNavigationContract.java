@@ -42,7 +42,7 @@ public interface BottomNavigationContract {
         /**
          * This is the only error callback here that carries a value, an Integer.
          */
-        void onGetDynamicQRCodeError(Integer back);
+        void onGetDynamicQRCodeError(Integer codeId);
         void onGetOnlineCompaniesSuccess(ArrayList<Company> companies);
         /**
          * The online lookup returns the place as a String together with its QRCodeType.

@@ -83,10 +83,10 @@ public abstract class BaseBottomNavigationActivity extends BaseSubscribeActivity
     }
 
     @Override
-    public void onGetDynamicQRCodeError(Integer pResourceId) {
-        // If the local lookup of a dynamic code fails, it is retried online. The resource id is
+    public void onGetDynamicQRCodeError(Integer codeId) {
+        // If the local lookup of a dynamic code fails, it is retried online. The code id is
         // passed as the token.
-        bottomNavigationPresenter.getOnlineDynamicQRCode(String.valueOf(pResourceId));
+        bottomNavigationPresenter.getOnlineDynamicQRCode(String.valueOf(codeId));
     }
 
     BottomNavigationPresenter bottomNavigationPresenter;
