@@ -96,32 +96,32 @@ public class FilterCompletedOrderDialog extends BaseFilterDialog implements Filt
 
     @Override
     public void initFilterViews() {
-        LinearLayout layoutStartDate = (LinearLayout) findViewById(R.id.btn_start_date);
-        LinearLayout layoutEndDate = (LinearLayout) findViewById(R.id.btn_end_date);
-        LinearLayout layoutChecklist = (LinearLayout) findViewById(R.id.btn_checklist);
-        LinearLayout layoutCustomer = (LinearLayout) findViewById(R.id.btn_customer);
-        LinearLayout layoutPlace = (LinearLayout) findViewById(R.id.btn_place);
-        LinearLayout layoutServiceOrder = (LinearLayout) findViewById(R.id.btn_service_order);
-        LinearLayout layoutStatus = (LinearLayout) findViewById(R.id.btn_status);
-        LinearLayout layoutApply = (LinearLayout) findViewById(R.id.btn_apply);
+        LinearLayout layoutStartDate = findViewById(R.id.btn_start_date);
+        LinearLayout layoutEndDate = findViewById(R.id.btn_end_date);
+        LinearLayout layoutChecklist = findViewById(R.id.btn_checklist);
+        LinearLayout layoutCustomer = findViewById(R.id.btn_customer);
+        LinearLayout layoutPlace = findViewById(R.id.btn_place);
+        LinearLayout layoutServiceOrder = findViewById(R.id.btn_service_order);
+        LinearLayout layoutStatus = findViewById(R.id.btn_status);
+        LinearLayout layoutApply = findViewById(R.id.btn_apply);
         // Only one of the customer and place rows is visible, depending on shouldUsePlaces.
         findViewById(R.id.rl_customer).setVisibility(shouldUsePlaces ? View.GONE : View.VISIBLE);
         findViewById(R.id.rl_place).setVisibility(shouldUsePlaces ? View.VISIBLE : View.GONE);
 
-        btnCreatedAt = (ButtonFilter) findViewById(R.id.btn_created_at);
-        btnScheduling = (ButtonFilter) findViewById(R.id.btn_scheduling);
-        tvClear = (TextView) findViewById(R.id.tv_clear);
-        ImageView imgClose = (ImageView) findViewById(R.id.img_close);
+        btnCreatedAt = findViewById(R.id.btn_created_at);
+        btnScheduling = findViewById(R.id.btn_scheduling);
+        tvClear = findViewById(R.id.tv_clear);
+        ImageView imgClose = findViewById(R.id.img_close);
 
-        tvChecklist = (TextView) findViewById(R.id.tv_checklist);
-        tvStartDate = (TextView) findViewById(R.id.tv_start_date);
-        tvEndDate = (TextView) findViewById(R.id.tv_end_date);
-        tvCustomer = (TextView) findViewById(R.id.tv_customer);
-        tvPlace = (TextView) findViewById(R.id.tv_place);
-        tvServiceOrder = (TextView) findViewById(R.id.tv_service_order);
-        tvStatus = (TextView) findViewById(R.id.tv_status);
+        tvChecklist = findViewById(R.id.tv_checklist);
+        tvStartDate = findViewById(R.id.tv_start_date);
+        tvEndDate = findViewById(R.id.tv_end_date);
+        tvCustomer = findViewById(R.id.tv_customer);
+        tvPlace = findViewById(R.id.tv_place);
+        tvServiceOrder = findViewById(R.id.tv_service_order);
+        tvStatus = findViewById(R.id.tv_status);
 
-        svFilter = (ScrollView) findViewById(R.id.sv_filter);
+        svFilter = findViewById(R.id.sv_filter);
 
         // Only the label changes here. Selecting this button still sets END_DATE.
         if(context instanceof ServicesCompletedActivity){

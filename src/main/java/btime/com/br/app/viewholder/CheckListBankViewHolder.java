@@ -109,7 +109,7 @@ public class CheckListBankViewHolder extends AnnotationPhotoViewHolder {
                     }
                 }
 
-                final Spinner bankList = (Spinner) dialog.findViewById(R.id.bankList);
+                final Spinner bankList = dialog.findViewById(R.id.bankList);
 
                 final EditText bankAccountNumber = dialog.findViewById(R.id.bankAccountNumber);
                 final EditText bankAccountNumberCheck = dialog.findViewById(R.id.bankAccountNumberCheck);

@@ -14,7 +14,7 @@ public class CheckListFloatViewHolder extends CheckListNumericViewHolder {
 
     public CheckListFloatViewHolder(ViewGroup itemView) {
         super(itemView, R.layout.item_float_view_holder);
-        etNumber = (EditText) this.itemView.findViewById(R.id.et_decimal_number);
+        etNumber = this.itemView.findViewById(R.id.et_decimal_number);
 
         Util.setMaxLengthEditText(etNumber, 16);
     }

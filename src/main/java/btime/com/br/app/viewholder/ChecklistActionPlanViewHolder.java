@@ -33,7 +33,7 @@ public class ChecklistActionPlanViewHolder extends ViewHolderBindType<CheckList>
     public ChecklistActionPlanViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_checklist_action_plan_view_holder);
 
-        rvActionPlans = (RecyclerView) itemView.findViewById(R.id.rv_action_plans);
+        rvActionPlans = itemView.findViewById(R.id.rv_action_plans);
         rvActionPlans.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         // Keeps up to 10 offscreen plan rows before recycling them.
         rvActionPlans.setItemViewCacheSize(10);
@@ -41,9 +41,9 @@ public class ChecklistActionPlanViewHolder extends ViewHolderBindType<CheckList>
         rvActionPlans.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
 
         viewIndicateValid = itemView.findViewById(R.id.view_indicate_valid);
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        checkNa = (CheckBox) itemView.findViewById(R.id.check_na);
-        btnNewActionPlan = (LinearLayout) itemView.findViewById(R.id.btn_new_action_plan);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        checkNa = itemView.findViewById(R.id.check_na);
+        btnNewActionPlan = itemView.findViewById(R.id.btn_new_action_plan);
     }
 
     @Override

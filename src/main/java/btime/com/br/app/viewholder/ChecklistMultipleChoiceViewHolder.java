@@ -31,8 +31,8 @@ public class ChecklistMultipleChoiceViewHolder extends AnnotationPhotoViewHolder
     public ChecklistMultipleChoiceViewHolder(ViewGroup context) {
         super(context, R.layout.item_multiple_choice_view_holder);
         viewIndicateValid = itemView.findViewById(R.id.view_indicate_valid);
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        rgOption = (LinearLayout) itemView.findViewById(R.id.rg_option);
+        title = itemView.findViewById(R.id.tv_title);
+        rgOption = itemView.findViewById(R.id.rg_option);
     }
 
     @Override

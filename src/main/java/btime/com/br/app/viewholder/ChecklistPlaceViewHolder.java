@@ -37,15 +37,15 @@ public class ChecklistPlaceViewHolder extends AnnotationPhotoViewHolder {
     public ChecklistPlaceViewHolder(ViewGroup context) {
         super(context, R.layout.item_place_view_holder);
 
-        rvPlaces = (RecyclerView) itemView.findViewById(R.id.rv_places);
+        rvPlaces = itemView.findViewById(R.id.rv_places);
         rvPlaces.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         rvPlaces.setItemViewCacheSize(10);
         rvPlaces.setDrawingCacheEnabled(true);
         rvPlaces.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
 
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        tvAddPlace = (TextView) itemView.findViewById(R.id.tv_add_place);
-        btnAddPlace = (LinearLayout) itemView.findViewById(R.id.btn_add_place);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        tvAddPlace = itemView.findViewById(R.id.tv_add_place);
+        btnAddPlace = itemView.findViewById(R.id.btn_add_place);
         viewIndicateValid = itemView.findViewById(R.id.view_indicate_valid);
     }
 

@@ -25,8 +25,8 @@ public class ChecklistSingleChoiceViewHolder extends AnnotationPhotoViewHolder {
     public ChecklistSingleChoiceViewHolder(ViewGroup context) {
         super(context, R.layout.item_single_choice_view_holder);
         viewIndicateValid = itemView.findViewById(R.id.view_indicate_valid);
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        rgOption = (RadioGroup) itemView.findViewById(R.id.rg_option);
+        title = itemView.findViewById(R.id.tv_title);
+        rgOption = itemView.findViewById(R.id.rg_option);
     }
 
     @Override

@@ -24,9 +24,9 @@ import java.io.File;
  */
 public class DocumentViewHolder extends ViewHolderBind<Document> {
 
-    private TextView tvFileName = (TextView) itemView.findViewById(R.id.tv_file_name);
-    private ProgressBar pbDownloading = (ProgressBar) itemView.findViewById(R.id.pb_downloading);
-    private ImageView ivDownloadStatus = (ImageView) itemView.findViewById(R.id.iv_download_status);
+    private TextView tvFileName = itemView.findViewById(R.id.tv_file_name);
+    private ProgressBar pbDownloading = itemView.findViewById(R.id.pb_downloading);
+    private ImageView ivDownloadStatus = itemView.findViewById(R.id.iv_download_status);
 
     public DocumentViewHolder(RecyclerView parent) {
         super(parent, R.layout.item_attachment_view_holder);

@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HeaderViewholder extends ViewHolderBindType<CheckList> {
 
-    private TextView title = (TextView) itemView.findViewById(R.id.title);
-    private ImageView toggleArrow = (ImageView) itemView.findViewById(R.id.iv_toggle);
+    private TextView title = itemView.findViewById(R.id.title);
+    private ImageView toggleArrow = itemView.findViewById(R.id.iv_toggle);
 
     public HeaderViewholder(ViewGroup parent) {
         super(parent, R.layout.item_header_view_holder);

@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MultiSelectCustomerViewHolder extends ViewHolderBind<ISelectList> {
 
-    private CircleImageView imgAvatar = (CircleImageView) itemView.findViewById(R.id.img_avatar);
-    private TextView tvName = (TextView) itemView.findViewById(R.id.tv_name);
-    private CircleCheckBox circleCheckBox = (CircleCheckBox) itemView.findViewById(R.id.circle_check_box);
+    private CircleImageView imgAvatar = itemView.findViewById(R.id.img_avatar);
+    private TextView tvName = itemView.findViewById(R.id.tv_name);
+    private CircleCheckBox circleCheckBox = itemView.findViewById(R.id.circle_check_box);
 
     public MultiSelectCustomerViewHolder(ViewGroup container) {
         super(container, R.layout.item_multiselect_customer_view_holder);

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MultiSelectViewHolder extends ViewHolderBind<ISelectList> {
 
-    private CheckBox cbxSelect = (CheckBox) itemView.findViewById(R.id.cbx_select);
+    private CheckBox cbxSelect = itemView.findViewById(R.id.cbx_select);
     private View viewIndicateStatus = itemView.findViewById(R.id.view_indicate_status);
 
     public MultiSelectViewHolder(RecyclerView parent) {

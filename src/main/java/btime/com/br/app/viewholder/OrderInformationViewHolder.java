@@ -27,8 +27,8 @@ import com.bumptech.glide.Glide;
 public class OrderInformationViewHolder extends ViewHolderBind<MetaData> {
 
     private String intentAction;
-    private ImageView imgIcon = (ImageView) itemView.findViewById(R.id.img_icon);
-    private TextView tvValue = (TextView) itemView.findViewById(R.id.tv_value);
+    private ImageView imgIcon = itemView.findViewById(R.id.img_icon);
+    private TextView tvValue = itemView.findViewById(R.id.tv_value);
 
     public OrderInformationViewHolder(RecyclerView parent) {
         super(parent, R.layout.item_order_info);

@@ -72,20 +72,20 @@ public class OrderViewHolder extends ViewHolderBind<Order> {
     }
 
     private void initFields() {
-        this.tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        this.tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-        this.tvOs = (TextView) itemView.findViewById(R.id.tv_os);
-        this.tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-        this.tvDistance = (TextView) itemView.findViewById(R.id.tv_distance);
-        this.tvCustomer = (TextView) itemView.findViewById(R.id.tv_customer);
-        this.tvPriority = (TextView) itemView.findViewById(R.id.tv_priority);
-        this.cardStatus = (CardView) itemView.findViewById(R.id.card_status);
-        this.cardPriority = (CardView) itemView.findViewById(R.id.card_priority);
-        this.vIndicatePriority = (View) itemView.findViewById(R.id.view_indicate_priority);
-        this.llDistance = (LinearLayout) itemView.findViewById(R.id.ll_distance);
-        this.llTagContainer = (LinearLayout) itemView.findViewById(R.id.ll_tag_container);
-        this.llDate = (LinearLayout) itemView.findViewById(R.id.ll_date);
-        this.ivShare = (ImageView) itemView.findViewById(R.id.iv_share);
+        this.tvTitle = itemView.findViewById(R.id.tv_title);
+        this.tvStatus = itemView.findViewById(R.id.tv_status);
+        this.tvOs = itemView.findViewById(R.id.tv_os);
+        this.tvDate = itemView.findViewById(R.id.tv_date);
+        this.tvDistance = itemView.findViewById(R.id.tv_distance);
+        this.tvCustomer = itemView.findViewById(R.id.tv_customer);
+        this.tvPriority = itemView.findViewById(R.id.tv_priority);
+        this.cardStatus = itemView.findViewById(R.id.card_status);
+        this.cardPriority = itemView.findViewById(R.id.card_priority);
+        this.vIndicatePriority = itemView.findViewById(R.id.view_indicate_priority);
+        this.llDistance = itemView.findViewById(R.id.ll_distance);
+        this.llTagContainer = itemView.findViewById(R.id.ll_tag_container);
+        this.llDate = itemView.findViewById(R.id.ll_date);
+        this.ivShare = itemView.findViewById(R.id.iv_share);
     }
 
     private void initColors() {

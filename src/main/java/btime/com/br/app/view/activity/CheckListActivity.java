@@ -496,11 +496,11 @@ public class CheckListActivity extends BaseActivity implements CheckListContract
 
     private void configDialogSend(float verifyProgress, Dialog dialog) {
         View.OnClickListener close = v -> dialog.dismiss();
-        final Button btnConfirm = (Button) dialog.findViewById(R.id.btn_confirm);
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        final CircleProgressbar cpb = (CircleProgressbar) dialog.findViewById(R.id.cpb_checklists);
-        final TextView tvChecklistProgress = (TextView) dialog.findViewById(R.id.tv_checklist_progress);
-        final TextView tvWarning = (TextView) dialog.findViewById(R.id.tv_warning_checklist);
+        final Button btnConfirm = dialog.findViewById(R.id.btn_confirm);
+        final Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        final CircleProgressbar cpb = dialog.findViewById(R.id.cpb_checklists);
+        final TextView tvChecklistProgress = dialog.findViewById(R.id.tv_checklist_progress);
+        final TextView tvWarning = dialog.findViewById(R.id.tv_warning_checklist);
 
         cpb.setProgress(0);
         cpb.setProgressWithAnimation(verifyProgress, 2500);
@@ -536,11 +536,11 @@ public class CheckListActivity extends BaseActivity implements CheckListContract
     }
 
     private void configDialogPause(float verifyProgress, Dialog dialog) {
-        final Button btnConfirm = (Button) dialog.findViewById(R.id.btn_confirm);
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        final CircleProgressbar cpb = (CircleProgressbar) dialog.findViewById(R.id.cpb_checklists);
-        final TextView tvChecklistProgress = (TextView) dialog.findViewById(R.id.tv_checklist_progress);
-        final TextView tvAction = (TextView) dialog.findViewById(R.id.tv_action);
+        final Button btnConfirm = dialog.findViewById(R.id.btn_confirm);
+        final Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        final CircleProgressbar cpb = dialog.findViewById(R.id.cpb_checklists);
+        final TextView tvChecklistProgress = dialog.findViewById(R.id.tv_checklist_progress);
+        final TextView tvAction = dialog.findViewById(R.id.tv_action);
 
         cpb.setProgress(0);
         cpb.setProgressWithAnimation(verifyProgress, 2500);
