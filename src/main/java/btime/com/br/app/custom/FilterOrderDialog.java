@@ -263,13 +263,13 @@ public class FilterOrderDialog extends BaseFilterDialog implements FilterDialog 
                     break;
             }
 
-            // Dates are shown only when both are set, formatted in UTC as dd/MM/yyyy. The format
+            // Dates are shown only when both are set, formatted in local time as dd/MM/yyyy. The format
             // string goes through Html.fromHtml, so markup in the resource is rendered.
             if (filterOrder.getStartDate() != null && filterOrder.getEndDate() != null) {
                 tvStartDate.setText(Html.fromHtml(String.format(context.getString(R.string.start_date_formated),
-                        DateUtil.formatDateAsUtc(filterOrder.getStartDate(), "dd/MM/yyyy"))));
+                        DateUtil.formatDateAsLocal(filterOrder.getStartDate(), "dd/MM/yyyy"))));
                 tvEndDate.setText(Html.fromHtml(String.format(context.getString(R.string.end_date_formated),
-                        DateUtil.formatDateAsUtc(filterOrder.getEndDate(), "dd/MM/yyyy"))));
+                        DateUtil.formatDateAsLocal(filterOrder.getEndDate(), "dd/MM/yyyy"))));
             }
 
             if (filterOrder.getCustomer() != null)
