@@ -264,9 +264,9 @@ public class FilterCompletedOrderDialog extends BaseFilterDialog implements Filt
             // date is not displayed.
             if ((filterOrder.getStartDate() != null) && (filterOrder.getEndDate() != null)) {
                 tvStartDate.setText(Html.fromHtml(String.format(context.getString(R.string.start_date_formated),
-                        DateUtil.formatDateAsUtc(filterOrder.getStartDate(), "dd/MM/yyyy"))));
+                        DateUtil.formatDateAsLocal(filterOrder.getStartDate(), "dd/MM/yyyy"))));
                 tvEndDate.setText(Html.fromHtml(String.format(context.getString(R.string.end_date_formated),
-                        DateUtil.formatDateAsUtc(filterOrder.getEndDate(), "dd/MM/yyyy"))));
+                        DateUtil.formatDateAsLocal(filterOrder.getEndDate(), "dd/MM/yyyy"))));
             }
             if (filterOrder.getCustomer() != null) {
                 tvCustomer.setText(filterOrder.getCustomer().getTextFilter());
