@@ -37,7 +37,8 @@ public class ActionPlanViewHolder extends ViewHolderBind<ActionPlan> {
         tvName.setText(actionPlan.getName());
         // Shown as stored, unlike the capitalized text in ActionPlanResumeViewHolder.
         tvWhat.setText(actionPlan.getOfflineChecklist().getTextFilter());
-        tvWho.setText(actionPlan.getUser().getName());
+        // A plan may be saved with no user; Who is then left blank.
+        tvWho.setText(actionPlan.getUser() != null ? actionPlan.getUser().getName() : "");
         setDescription(actionPlan);
         setDeleteClickListener(actionPlan);
         setCardClickListener(actionPlan);
