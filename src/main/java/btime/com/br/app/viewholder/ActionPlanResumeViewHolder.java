@@ -31,9 +31,10 @@ public class ActionPlanResumeViewHolder extends ViewHolderBind<ActionPlan> {
 
     @Override
     public void onBindViewHolder(final ActionPlan actionPlan, int position) {
-        // The checklist and the user are dereferenced unchecked, so every bound plan needs both.
+        // The checklist is dereferenced unchecked, so every bound plan needs one. A plan may be saved
+        // with no user; Who is then left blank.
         tvWhat.setText(StringUtil.capitalize(actionPlan.getOfflineChecklist().getTextFilter()));
-        tvWho.setText(StringUtil.capitalizeName(actionPlan.getUser().getName()));
+        tvWho.setText(actionPlan.getUser() != null ? StringUtil.capitalizeName(actionPlan.getUser().getName()) : "");
 
         setImgDeleteClickListener(actionPlan);
         setItemClickListener(actionPlan);
