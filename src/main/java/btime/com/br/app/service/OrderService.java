@@ -667,7 +667,7 @@ public class OrderService extends Service {
             actionPlanRequest.setServiceId(Integer.valueOf(actionPlan.getOfflineChecklist().getServiceId()));
 
             // The user id is sent only when one is set.
-            if (!TextUtils.isEmpty(actionPlan.getUser().getId())) {
+            if (actionPlan.getUser() != null && !TextUtils.isEmpty(actionPlan.getUser().getId())) {
                 actionPlanRequest.setUserId(Integer.valueOf(actionPlan.getUser().getId()));
             }
             actionPlanRequests.add(actionPlanRequest);
