@@ -37,7 +37,7 @@ public class RealmRecyclerViewAdapter<M> extends RecyclerView.Adapter<ViewHolder
             return (ViewHolderBind<M>) ctor.newInstance(parent);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new RuntimeException(e);
+            throw new IllegalStateException("Could not create view holder for " + type.getName(), e);
         }
 
     }

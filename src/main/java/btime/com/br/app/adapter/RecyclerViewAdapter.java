@@ -38,7 +38,7 @@ public class RecyclerViewAdapter<M> extends RecyclerView.Adapter<ViewHolderBind<
             return (ViewHolderBind<M>) ctor.newInstance(parent);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new IllegalStateException("Cannot create view holder " + type.getName(), e);
+            throw new IllegalStateException("Could not create view holder for " + type.getName(), e);
         }
 
     }

@@ -481,15 +481,13 @@ public class NewServiceActivity extends BaseBottomNavigationActivity implements 
                 assets.clear();
                 assets.addAll(customer.getAssets());
                 tvSelectAsset.setVisibility(View.VISIBLE);
-                clearCustomerDependencies(oldCustomer);
-                verifyOkShow();
             } else {
                 tvSelectAsset.setVisibility(View.GONE);
-                // A different customer drops the chosen checklist, since checklists are listed per
-                // customer (see 367). Picking the same customer again keeps it.
-                clearCustomerDependencies(oldCustomer);
-                verifyOkShow();
             }
+            // A different customer drops the chosen checklist, since checklists are listed per
+            // customer (see 367). Picking the same customer again keeps it.
+            clearCustomerDependencies(oldCustomer);
+            verifyOkShow();
         }
     }
 

@@ -292,14 +292,20 @@ public class ChecklistItemJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void addsAnActionPlanWhichLeavesTheTaskPending() {
+    /** Answers yes to "Safety rules followed?" of order 6, then opens its action plans. */
+    private ShadowActivity.IntentForResult openActionPlans() {
         ExecutionSupport.referenceData(context);
         row(6, 5).findViewById(R.id.btn_yes).performClick();
         row(6, 5).findViewById(R.id.ll_action_plan).performClick();
         ShadowActivity.IntentForResult plans = ExecutionSupport.started(screen, AddActionPlanActivity_.class);
         ExecutionSupport.controller(screen).pause();
         TestBackend.await(() -> ExecutionSupport.item(context, 6, "Safety rules followed?").getYesNoEnum() != null);
+        return plans;
+    }
+
+    @Test
+    public void addsAnActionPlanWhichLeavesTheTaskPending() {
+        ShadowActivity.IntentForResult plans = openActionPlans();
 
         // With no plan yet, the list opens the form at once.
         AddActionPlanActivity_ list = ExecutionSupport.open(AddActionPlanActivity_.class, plans.intent);
@@ -335,12 +341,7 @@ public class ChecklistItemJobsTest {
 
     @Test
     public void anActionPlanMayLeaveWhoEmpty() {
-        ExecutionSupport.referenceData(context);
-        row(6, 5).findViewById(R.id.btn_yes).performClick();
-        row(6, 5).findViewById(R.id.ll_action_plan).performClick();
-        ShadowActivity.IntentForResult plans = ExecutionSupport.started(screen, AddActionPlanActivity_.class);
-        ExecutionSupport.controller(screen).pause();
-        TestBackend.await(() -> ExecutionSupport.item(context, 6, "Safety rules followed?").getYesNoEnum() != null);
+        ShadowActivity.IntentForResult plans = openActionPlans();
         AddActionPlanActivity_ list = ExecutionSupport.open(AddActionPlanActivity_.class, plans.intent);
         ActionPlanFormActivity_ form = ExecutionSupport.open(ActionPlanFormActivity_.class,
                 ExecutionSupport.started(list, ActionPlanFormActivity_.class).intent);
