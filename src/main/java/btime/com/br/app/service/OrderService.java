@@ -108,8 +108,8 @@ public class OrderService extends Service {
                     // Set before logReplies and countRequests because both, and the helpers they
                     // call, read sendingOrder instead of taking the order.
                     sendingOrder = order;
-                    logReplies(order);
                     try {
+                        logReplies(order);
                         // Creating the service first gives the order its server id, which the
                         // reply upload below posts to.
                         if (order.isOffline()) {
@@ -222,9 +222,9 @@ public class OrderService extends Service {
 
             while (iterator.hasNext()) {
                 Order order = iterator.next();
-                logReplies(order);
                 try {
                     this.sendingOrder = order;
+                    logReplies(order);
                     sendAndSaveRepliesJSON(order);
                 } catch (Exception e) {
                     Crashlytics.logException(e);

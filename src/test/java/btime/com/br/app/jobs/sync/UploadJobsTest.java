@@ -143,6 +143,15 @@ public class UploadJobsTest {
         assertEquals(1, reply(1, 7, 101).getAsJsonArray("documents").size());
     }
 
+    @Test
+    public void aPausedOrderWhosePhotoFailsToUploadLetsTheServiceStop() throws Exception {
+        SyncJobs.finishedOrder(realm, "paused-7", 7, Filter.PAUSE, Uri.fromFile(new File(app.getFilesDir(), "later.png")));
+
+        runOrderService();
+        assertEquals(Filter.PAUSE, orderDao.getByOrderUuid(realm, "paused-7").getFilter());
+        assertTrue(reply(1, 7, 101).get("reply").getAsBoolean());
+    }
+
     private void runOrderService() {
         ServiceController<OrderService_> service = Robolectric.buildService(OrderService_.class).create();
         TestBackend.await(() -> shadowOf(service.get()).isStoppedBySelf());
