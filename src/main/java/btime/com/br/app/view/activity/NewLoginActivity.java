@@ -242,6 +242,19 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so that a workspace picked after the screen is rebuilt, as on rotation, is found.
+        outState.putSerializable(Workspace.class.getName(), workspaces);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        workspaces = (ArrayList<Workspace>) savedInstanceState.getSerializable(Workspace.class.getName());
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnauthorized(Unauthorized unauthorized) {
         hasRequest = false;

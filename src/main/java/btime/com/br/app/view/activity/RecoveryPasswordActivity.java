@@ -2,6 +2,7 @@ package btime.com.br.app.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -153,6 +154,19 @@ public class RecoveryPasswordActivity extends BaseActivity implements RecoveryPa
                     .startForResult(43);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so that a workspace picked after the screen is rebuilt, as on rotation, is found.
+        outState.putSerializable(Workspace.class.getName(), workspaces);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        workspaces = (ArrayList<Workspace>) savedInstanceState.getSerializable(Workspace.class.getName());
     }
 
     /**

@@ -91,6 +91,20 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aWorkspacePickedAfterTheLoginScreenIsRebuiltLogsIn() {
+        logIn("ana@acme.test", "secret5");
+        Activity picker = Screens.open(Screens.started(SelectListActivity_.class));
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
+        login = Screens.recreate(login);
+        RecyclerView rows = picker.findViewById(R.id.rv_select_itens);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(login).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Screens.started(MainActivity_.class);
+        assertEquals("beta", session.getUserSession().getWorkspace().getName());
+    }
+
+    @Test
     public void localDataIsWipedOnlyWhenTheWorkspaceChanges() {
         Order order = new Order();
         order.setUuid("kept");
@@ -168,6 +182,21 @@ public class LoginJobsTest {
         Screens.answer(DialogInterface.BUTTON_POSITIVE);
         shadowOf(login).receiveResult(intent, shadowOf(recovery).getResultCode(), shadowOf(recovery).getResultIntent());
         assertEquals("tom@acme.test", ((EditText) login.findViewById(R.id.et_email)).getText().toString());
+    }
+
+    @Test
+    public void aWorkspacePickedAfterTheRecoveryScreenIsRebuiltGetsTheMail() {
+        RecoveryPasswordActivity_ recovery = Screens.open(RecoveryPasswordActivity_.class, new Intent());
+        Screens.type(recovery, R.id.et_email, "ana@acme.test");
+        Screens.tap(recovery, R.id.btn_recovery);
+        Activity picker = Screens.open(Screens.started(SelectListActivity_.class));
+        Intent request = shadowOf(recovery).getNextStartedActivityForResult().intent;
+        recovery = Screens.recreate(recovery);
+        RecyclerView rows = picker.findViewById(R.id.rv_select_itens);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(recovery).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
     }
 
     @Test

@@ -76,6 +76,17 @@ final class Screens {
         return controller.get();
     }
 
+    /** Rebuilds a screen that open() gave, as a rotation does, and gives the new one. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError(screen);
+    }
+
     /**
      * Closes the screens a test opened, so that none of them still hears events or keeps its socket
      * in the next test.
