@@ -1,6 +1,8 @@
 package btime.com.br.app.usecase.users;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import btime.com.br.app.listerner.ResponseViewListerner;
 import btime.com.br.app.mapper.UserMapper;
@@ -46,7 +48,7 @@ public class PutUserUseCase {
                 // The document type is null here, whereas user creation sends "avatar".
                 Response<DocumentResponse> response = documentsApi.onPostDocuments(null, uriFile);
 
-                // If the upload yields no data, the listener is never called.
+                // If the upload yields no data, the listener gets an error.
                 if (response != null && response.getData() != null) {
 
                     UserRequest userRequest = new UserRequest();
@@ -69,10 +71,14 @@ public class PutUserUseCase {
                             listerner.error(error);
                         }
                     });
+                } else {
+                    new Handler(Looper.getMainLooper()).post(() -> listerner.error(new ErrorResponse()));
                 }
             } catch (IOException e) {
-                // An upload failure is only logged; the listener gets no error.
+                // An upload failure is logged, and the listener gets the error on the main thread,
+                // where the update's callbacks also run.
                 Crashlytics.logException(e);
+                new Handler(Looper.getMainLooper()).post(() -> listerner.error(new ErrorResponse()));
             }
         }).start();
     }

@@ -6,9 +6,14 @@ import static btime.com.br.app.jobs.lists.Screens.open;
 import static btime.com.br.app.jobs.lists.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +29,9 @@ import btime.com.br.app.view.activity.NewServiceActivity_;
 import btime.com.br.app.view.activity.ProfileActivity_;
 import btime.com.br.app.view.activity.RefundsActivity_;
 import btime.com.br.app.view.activity.ServicesCompletedActivity_;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +119,23 @@ public class MoreMenuJobsTest {
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(String.format(Screens.APP.getString(R.string.warning_recovery_password), "tom@acme.test"), ShadowToast.getTextOfLatestToast());
         assertEquals(1, calls("POST /users/password/request"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSentForLackOfNetworkIsReported() throws Exception {
+        shadowOf(Screens.APP).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProfileActivity_ profile = openProfile();
+        click(profile.findViewById(R.id.ll_photo));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1);
+        Intent gallery = Screens.next(intent -> Intent.ACTION_PICK.equals(intent.getAction()));
+        File photo = new File(Screens.APP.getCacheDir(), "me.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        TestBackend.stop();
+        ShadowToast.reset();
+
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(Screens.APP.getString(R.string.error_sth_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     private ProfileActivity_ openProfile() throws Exception {
