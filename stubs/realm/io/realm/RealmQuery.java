@@ -166,6 +166,14 @@ public class RealmQuery<E> {
                 : ((String) v).contains(value)));
     }
 
+    public RealmQuery<E> beginsWith(String fieldName, String value) {
+        return any(fieldName, v -> v instanceof String && ((String) v).startsWith(value));
+    }
+
+    public RealmQuery<E> endsWith(String fieldName, String value) {
+        return any(fieldName, v -> v instanceof String && ((String) v).endsWith(value));
+    }
+
     public RealmQuery<E> isNotNull(String fieldName) {
         return any(fieldName, Objects::nonNull);
     }

@@ -5,6 +5,7 @@ import btime.com.br.core.wrapper.Crashlytics;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.Collection;
@@ -88,6 +89,18 @@ public class BaseDao {
                 }
             }
         });
+    }
+
+    /**
+     * Matches one id in a field of ids joined by "|": 1 matches "1", "1|7", "7|1" and "3|1|7",
+     * but not "10|11".
+     */
+    <E> RealmQuery<E> containsId(RealmQuery<E> query, String fieldName, Integer id) {
+        String value = String.valueOf(id);
+        return query.beginGroup().equalTo(fieldName, value)
+                .or().beginsWith(fieldName, value + "|")
+                .or().endsWith(fieldName, "|" + value)
+                .or().contains(fieldName, "|" + value + "|").endGroup();
     }
 
     public void setSession(Session session) {

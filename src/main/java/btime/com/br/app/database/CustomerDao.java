@@ -29,8 +29,8 @@ public class CustomerDao extends BaseDao {
         RealmQuery<Customer> query = realm.where(Customer.class);
 
         if(companyId != null) {
-            // companyIds is stored as text, so the id is matched as a substring of it.
-            query = query.contains("companyIds", String.valueOf(companyId));
+            // companyIds is stored as text, so the id is matched between its separators.
+            query = containsId(query, "companyIds", companyId);
         }
 
         customers = query.findAllAsync();

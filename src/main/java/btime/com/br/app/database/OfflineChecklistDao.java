@@ -50,8 +50,8 @@ public class OfflineChecklistDao extends BaseDao {
                 .and();
 
         if(companyId != null) {
-            // companyIds is text, so the id is matched as a substring of it.
-            query = query.contains("companyIds", String.valueOf(companyId))
+            // companyIds is text, so the id is matched between its separators.
+            query = containsId(query, "companyIds", companyId)
                     .and();
         }
 

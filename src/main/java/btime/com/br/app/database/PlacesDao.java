@@ -49,9 +49,9 @@ public class PlacesDao extends BaseDao {
 
     public void getAllPlacesAsync(Realm realm, Integer serviceTypeId, Consumer<RealmResults<Place>> placesChange) {
 
-        // A substring test on companyIds against the id's decimal text, e.g. serviceTypeId 12 is
-        // searched as "12".
-        RealmQuery<Place> query = serviceTypeId != null ? realm.where(Place.class).contains("companyIds", String.valueOf(serviceTypeId)) :
+        // companyIds is text, so the id is matched between its separators, e.g. serviceTypeId 12
+        // matches "3|12" but not "120".
+        RealmQuery<Place> query = serviceTypeId != null ? containsId(realm.where(Place.class), "companyIds", serviceTypeId) :
                 realm.where(Place.class);
 
         this.places = query.findAllAsync();

@@ -13,6 +13,7 @@ import btime.com.br.app.mapper.SegmentMapper_;
 import btime.com.br.app.mapper.ServiceMapper_;
 import btime.com.br.app.model.Customer;
 import btime.com.br.app.model.OfflineChecklist;
+import btime.com.br.app.model.Place;
 import btime.com.br.app.model.Segment;
 import btime.com.br.app.model.Service;
 import btime.com.br.core.modelresponse.CustomerResponse;
@@ -68,7 +69,8 @@ public class DaoQueryTest {
     @Test
     public void customersOfACompanyAreFoundByTheIdsTheyWereSavedWith() throws InterruptedException {
         ArrayList<CustomerResponse> responses = parse("[{'id': 1, 'name': 'Alfa', 'companies': [{'id': 3}]},"
-                + " {'id': 2, 'name': 'Beta', 'companies': [{'id': 3}, {'id': 7}]}, {'id': 4, 'name': 'Gama', 'companies': [{'id': 7}]}]",
+                + " {'id': 2, 'name': 'Beta', 'companies': [{'id': 3}, {'id': 7}]}, {'id': 4, 'name': 'Gama', 'companies': [{'id': 7}]},"
+                + " {'id': 5, 'name': 'Delta', 'companies': [{'id': 17}, {'id': 70}]}]",
                 new TypeToken<ArrayList<CustomerResponse>>() { });
         AtomicReference<ArrayList<Customer>> mapped = new AtomicReference<>();
         CustomerMapper_.getInstance_(context).toCustomer(responses, mapped::set);
@@ -94,7 +96,7 @@ public class DaoQueryTest {
 
     @Test
     public void offlineChecklistsAreFilteredByCompanyAndKeepActionPlansApart() throws InterruptedException {
-        ArrayList<ServiceResponse> responses = parse("[{'id': 's1', 'name': 'Visita', 'serviceType': {'id': 4, 'name': 'visit'}, 'companies': [{'id': 3}]},"
+        ArrayList<ServiceResponse> responses = parse("[{'id': 's1', 'name': 'Visita', 'serviceType': {'id': 4, 'name': 'visit'}, 'companies': [{'id': 3}, {'id': 17}]},"
                 + " {'id': 's2', 'name': 'Plano', 'serviceType': {'id': 5, 'name': 'action_plan'}, 'companies': [{'id': 7}]},"
                 + " {'id': 's3', 'name': 'Reparo', 'serviceType': {'id': 6, 'name': 'repair'}, 'companies': [{'id': 7}, {'id': 3}]}]",
                 new TypeToken<ArrayList<ServiceResponse>>() { });
@@ -121,6 +123,24 @@ public class DaoQueryTest {
         assertEquals(1, ofType4.get().size());
         assertEquals("s1", ofType4.get().get(0).getServiceId());
         assertEquals("s2", dao.getActionPlanChecklist(realm).getServiceId());
+    }
+
+    @Test
+    public void placesOfACompanyLeaveOutIdsThatOnlyHoldItsDigits() throws InterruptedException {
+        realm.executeTransaction(r -> {
+            for (String companyIds : new String[]{"7", "3|7|9", "17|70"}) {
+                Place place = new Place();
+                place.setUuid(companyIds);
+                place.setName(companyIds);
+                place.setCompanyIds(companyIds);
+                r.copyToRealmOrUpdate(place);
+            }
+        });
+
+        AtomicReference<RealmResults<Place>> ofCompany7 = new AtomicReference<>();
+        PlacesDao_.getInstance_(context).getAllPlacesAsync(realm, 7, ofCompany7::set);
+        RealmTestSupport.await(() -> ofCompany7.get() != null);
+        assertEquals(2, ofCompany7.get().size());
     }
 
     @Test
