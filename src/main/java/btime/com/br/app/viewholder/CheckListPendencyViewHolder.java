@@ -117,13 +117,13 @@ public class CheckListPendencyViewHolder extends AnnotationPhotoViewHolder {
 
         setOnCheckedChangeListener(model);
 
-        etText.setText(model.getAnnotation());
-
         // The watcher is kept in the tag so the next bind can remove it. Otherwise recycled fields
         // would pile up watchers for old models.
         if (etText.getTag() != null && etText.getTag() instanceof TextWatcher) {
             etText.removeTextChangedListener((TextWatcher) etText.getTag());
         }
+
+        etText.setText(model.getAnnotation());
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override

@@ -34,6 +34,7 @@ import androidx.test.core.app.ApplicationProvider;
 import btime.com.br.app.R;
 import btime.com.br.app.TestBackend;
 import btime.com.br.app.custom.WebViewDialog;
+import btime.com.br.app.model.CheckList;
 import btime.com.br.app.view.activity.ActionPlanFormActivity_;
 import btime.com.br.app.view.activity.AddActionPlanActivity_;
 import btime.com.br.app.view.activity.CheckListActivity_;
@@ -43,6 +44,7 @@ import btime.com.br.app.view.activity.SelectListActivity_;
 import btime.com.br.app.view.activity.SelectListServiceActivity;
 import btime.com.br.app.view.activity.SelectListServiceActivity_;
 import btime.com.br.app.view.activity.SignActivity_;
+import btime.com.br.app.viewholder.CheckListPendencyViewHolder;
 import btime.com.br.core.enums.Filter;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -293,6 +295,20 @@ public class ChecklistItemJobsTest {
     }
 
     /** Answers yes to "Safety rules followed?" of order 6, then opens its action plans. */
+    @Test
+    public void aRecycledPendencyRowLeavesTheNoteOfItsFormerItem() {
+        row(7, 0);
+        CheckList former = ExecutionSupport.item(context, 7, "Pending issues");
+        CheckList next = ExecutionSupport.item(context, 7, "Pending issues");
+        former.setAnnotation("Missing part");
+        next.setAnnotation("Needs a second visit");
+        CheckListPendencyViewHolder holder = new CheckListPendencyViewHolder(list);
+
+        holder.onBindViewHolder(former, 9);
+        holder.onBindViewHolder(next, 9);
+        assertEquals("Missing part", former.getAnnotation());
+    }
+
     private ShadowActivity.IntentForResult openActionPlans() {
         ExecutionSupport.referenceData(context);
         row(6, 5).findViewById(R.id.btn_yes).performClick();
