@@ -80,25 +80,7 @@ public class LoginJobsTest {
     @Test
     public void severalWorkspacesArePickedFromAList() {
         logIn("ana@acme.test", "secret5");
-        Activity picker = Screens.open(Screens.started(SelectListActivity_.class));
-        RecyclerView rows = picker.findViewById(R.id.rv_select_itens);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-
-        Screens.started(MainActivity_.class);
-        assertEquals("beta", session.getUserSession().getWorkspace().getName());
-    }
-
-    @Test
-    public void aWorkspacePickedAfterTheLoginScreenIsRebuiltLogsIn() {
-        logIn("ana@acme.test", "secret5");
-        Activity picker = Screens.open(Screens.started(SelectListActivity_.class));
-        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
-        login = Screens.recreate(login);
-        RecyclerView rows = picker.findViewById(R.id.rv_select_itens);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(login).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickBetaAfterARebuild(login);
 
         Screens.started(MainActivity_.class);
         assertEquals("beta", session.getUserSession().getWorkspace().getName());
@@ -186,15 +168,10 @@ public class LoginJobsTest {
 
     @Test
     public void aWorkspacePickedAfterTheRecoveryScreenIsRebuiltGetsTheMail() {
-        RecoveryPasswordActivity_ recovery = Screens.open(RecoveryPasswordActivity_.class, new Intent());
+        Activity recovery = Screens.open(RecoveryPasswordActivity_.class, new Intent());
         Screens.type(recovery, R.id.et_email, "ana@acme.test");
         Screens.tap(recovery, R.id.btn_recovery);
-        Activity picker = Screens.open(Screens.started(SelectListActivity_.class));
-        Intent request = shadowOf(recovery).getNextStartedActivityForResult().intent;
-        recovery = Screens.recreate(recovery);
-        RecyclerView rows = picker.findViewById(R.id.rv_select_itens);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(recovery).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickBetaAfterARebuild(recovery);
 
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
     }
@@ -253,6 +230,16 @@ public class LoginJobsTest {
         Screens.tap(steps, R.id.btn_go);
         TestBackend.await(() -> app.getString(R.string.invalid_password).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(session.isLogged());
+    }
+
+    /** Picks the second workspace, beta, after the screen that asked is rebuilt, as on rotation. */
+    private static void pickBetaAfterARebuild(Activity screen) {
+        Activity picker = Screens.open(Screens.started(SelectListActivity_.class));
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity rebuilt = Screens.recreate(screen);
+        RecyclerView rows = picker.findViewById(R.id.rv_select_itens);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(rebuilt).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private void logIn(String email, String password) {
